@@ -1,0 +1,24 @@
+package com.jalrovel.qh.activity;
+
+final class FundPingRunnable implements Runnable {
+	
+	
+	final FundActivity activity;
+	
+	private FundPingRunnable(FundActivity activity) {
+		this.activity = activity;
+	}
+
+	FundPingRunnable(FundActivity activity, byte accessTag) {
+		this(activity);
+	}
+
+	@Override
+	public final void run() {
+		// Posts empty message 0 to the fund handler under the executor's lock.
+		synchronized (activity.mScheduledExecutorService) {
+			activity.handler.sendEmptyMessage(0);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.jalrovel.qh.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class FundUpdateHandler extends Handler
+{
+  final FundActivity activity;
+
+  FundUpdateHandler(FundActivity paramFundActivity)
+  {
+    super();
+    this.activity = paramFundActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    // Every message triggers one fund refresh. Its what and contents are ignored.
+    this.activity.updateFund();
+  }
+}

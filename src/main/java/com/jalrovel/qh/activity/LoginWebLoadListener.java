@@ -1,0 +1,68 @@
+package com.jalrovel.qh.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.R;
+import com.jalrovel.qh.config.ConfigManager;
+import com.jalrovel.qh.entity.User9Forex;
+import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.utils.UIHelper;
+
+final class LoginWebLoadListener implements AbstractWebManager$OnWebLoadListener {
+	
+	final LoginActivity activity;
+	
+	private final String account;
+	
+	LoginWebLoadListener(LoginActivity activity, String account) {
+		this.activity = activity;
+		this.account = account;
+	}
+	
+	@Override
+	public final void onLoadStart() {
+		UIHelper.showDialog(activity);
+	}
+
+	@Override
+	public final void onPaserEnd(Object data) {
+		User9Forex result = (User9Forex) data;
+		// The progress dialog from onLoadStart closes before any result handling.
+		UIHelper.dismissDialog();
+		// A null result means login failed. A non-null result always shows the server message,
+		// whatever its code.
+		if(result != null) {
+			UIHelper.showToast(activity.getBaseContext(), result.getMessage());
+			// Code 0 is success: store the account, set the login user, broadcast the login, then
+			// close.
+			if(result.getCode() == 0) {
+				ConfigManager configManager = ConfigManager.getInstance2();
+				configManager.preferences.edit().putString("config.account", account).commit();
+				
+				// 设置登录信息
+				AppContext.setLoginUser(result);
+				Intent intent = new Intent("com.jalrovel.qh.login");
+				activity.sendBroadcast(intent);
+				
+				activity.finish();
+			}
+		} else {
+			UIHelper.showToast(activity.getBaseContext(), R.string.login_fail);
+		}
+	}
+
+	@Override
+	public final void onLoadEnd() {
+	}
+
+	@Override
+	public final void onLoadError(String err) {
+		// Empty error text leaves the progress dialog open.
+		if(!TextUtils.isEmpty(err)) {
+			UIHelper.dismissDialog();
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.jalrovel.qh.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalrovel.qh.AppContext;
+
+final class MjspRefreshClickListener implements View.OnClickListener {
+	
+	final MjspActivity activity;
+	
+	MjspRefreshClickListener(MjspActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// With a connection, swaps the refresh button for the loading bar. Offline, only a short
+		// toast shows.
+		if (AppContext.networkType != 0) {
+			activity.refresh.setVisibility(View.GONE);
+			activity.loadbar.setVisibility(View.VISIBLE);
+		} else {
+			Toast.makeText(activity, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

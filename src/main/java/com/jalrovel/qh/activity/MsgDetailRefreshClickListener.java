@@ -1,0 +1,32 @@
+package com.jalrovel.qh.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalrovel.qh.AppContext;
+
+final class MsgDetailRefreshClickListener  implements View.OnClickListener {
+
+	final MsgDetailActivity activity;
+	
+	MsgDetailRefreshClickListener(MsgDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (AppContext.networkState!= 0) {
+			// Swap the refresh button for the progress bar before loading; the load callbacks swap
+			// back on failure. Offline leaves the views unchanged.
+			activity.refresh.setVisibility(View.GONE);
+			activity.loadbar.setVisibility(View.VISIBLE);
+			activity.getContent();
+
+		} else {
+			Toast.makeText(activity,
+					"没有网络连接,请设置!", 0).show();
+
+		}
+	}
+}

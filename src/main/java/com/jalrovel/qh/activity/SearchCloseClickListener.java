@@ -1,0 +1,17 @@
+package com.jalrovel.qh.activity;
+
+import android.view.View;
+
+final class SearchCloseClickListener implements View.OnClickListener {
+	final SearchActivity activity;
+
+	SearchCloseClickListener(SearchActivity searchActivity) {
+		this.activity = searchActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.exitOptionalEdit();
+	}
+
+}

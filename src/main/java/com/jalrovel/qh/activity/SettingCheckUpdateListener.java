@@ -1,0 +1,52 @@
+package com.jalrovel.qh.activity;
+
+import android.widget.Toast;
+
+import com.jalrovel.qh.net.AbstractWebManager;
+import com.jalrovel.qh.utils.AppUpdateManager;
+import com.jalrovel.qh.utils.UIHelper;
+
+import handler.CheckUpdateHandler;
+
+/**
+ * Only the parse-end callback acts. The start, end and error callbacks do nothing.
+ */
+final class SettingCheckUpdateListener
+  implements AbstractWebManager.OnWebLoadListener
+{
+  final SettingActivity activity;
+
+  SettingCheckUpdateListener(SettingActivity paramSettingActivity)
+  {
+    this.activity = paramSettingActivity;
+  }
+
+  @Override
+  public final void onLoadEnd()
+  {
+  }
+
+  @Override
+  public final void onLoadError(String paramString)
+  {
+  }
+
+  @Override
+  public final void onLoadStart()
+  {
+  }
+
+  @Override
+  public final void onPaserEnd(Object paramObject)
+  {
+    CheckUpdateHandler localCheckUpdateHandler = (CheckUpdateHandler)paramObject;
+    // The progress dialog is closed first, whatever the outcome.
+    UIHelper.dismissDialog();
+    // A null result means no update information came back, so the user is told instead of starting
+    // an update check.
+    if (localCheckUpdateHandler == null)
+      Toast.makeText(this.activity, "获取更新信息失败", 0).show();
+    else
+      new AppUpdateManager(this.activity).checkUpdate(localCheckUpdateHandler);
+  }
+}

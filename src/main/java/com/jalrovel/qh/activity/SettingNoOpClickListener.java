@@ -1,0 +1,22 @@
+package com.jalrovel.qh.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click handler that does nothing, whichever button index is passed.
+ */
+final class SettingNoOpClickListener
+  implements DialogInterface.OnClickListener
+{
+  final SettingActivity activity;
+
+  SettingNoOpClickListener(SettingActivity paramSettingActivity)
+  {
+    this.activity = paramSettingActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

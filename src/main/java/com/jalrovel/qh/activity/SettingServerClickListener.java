@@ -1,0 +1,47 @@
+package com.jalrovel.qh.activity;
+
+import android.content.DialogInterface;
+
+import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.entity.ServerInfo;
+import com.jalrovel.qh.service.StockService;
+
+import java.util.List;
+
+/**
+ * Applies the server the user picked from the list, by its position.
+ */
+final class SettingServerClickListener
+  implements DialogInterface.OnClickListener
+{
+  final SettingActivity activity;
+  private final List servers;
+
+  SettingServerClickListener(SettingActivity paramSettingActivity, List paramList)
+  {
+    this.activity = paramSettingActivity;
+    this.servers = paramList;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The clicked index must be valid for the list given at construction, or get throws.
+    ServerInfo localServerInfo = (ServerInfo)this.servers.get(paramInt);
+    this.activity.tvServer.setText(localServerInfo.getName());
+    AppContext.setServerInfo(localServerInfo);
+    // The saved value is the index, not the server, so it only means the same server while the
+    // list order stays the same.
+    this.activity.sp.edit().putInt("Server", paramInt).commit();
+    try
+    {
+      // A failed dismiss is ignored so the reconnect below still runs.
+      paramDialogInterface.dismiss();
+    }
+    catch (Exception localException)
+    {
+    }
+    // Reconnect after the new server info is set so the new connection uses it.
+    StockService.reConnect();
+  }
+}

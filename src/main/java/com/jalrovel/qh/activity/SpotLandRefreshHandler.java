@@ -1,0 +1,39 @@
+package com.jalrovel.qh.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.service.StockService;
+
+final class SpotLandRefreshHandler extends Handler
+{
+  final SpotLandActivity activity;
+
+  SpotLandRefreshHandler(SpotLandActivity paramSpotLandActivity)
+  {
+    super();
+    this.activity = paramSpotLandActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    // Refreshes only when netType is non-zero. Ticks while offline are dropped.
+    if (AppContext.netType != 0)
+    {
+      StockService.GetCurrStockData(this.activity, this.activity.setcode, (String)this.activity.codeObject, this.activity.taskViewType, (short)2002);
+      try
+      {
+        // The 200 ms pause holds this handler's thread before the redraw is dispatched. An
+        // interrupt only skips the rest of the wait.
+        Thread.sleep(200L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+      this.activity.mEComView.controller.dispatch(4099, 0);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalrovel.qh.activity;
+
+final class SpotLandRefreshTask
+  implements Runnable
+{
+  final SpotLandActivity activity;
+
+  private SpotLandRefreshTask(SpotLandActivity paramSpotLandActivity)
+  {
+    this.activity = paramSpotLandActivity;
+  }
+
+  SpotLandRefreshTask(SpotLandActivity paramSpotLandActivity, byte paramByte)
+  {
+    this(paramSpotLandActivity);
+  }
+
+  @Override
+  public final void run()
+  {
+    // Posting under the executor's lock means concurrent runs post one at a time.
+    synchronized (this.activity.mScheduledExecutorService)
+    {
+      this.activity.handler.sendEmptyMessage(0);
+    }
+  }
+}

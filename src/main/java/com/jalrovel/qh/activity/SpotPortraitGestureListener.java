@@ -1,0 +1,96 @@
+package com.jalrovel.qh.activity;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.jalrovel.qh.stock.bean.sim_codeinfo;
+import com.jalrovel.qh.utils.IntentUtil;
+
+final class SpotPortraitGestureListener
+  implements GestureDetector.OnGestureListener
+{
+  final SpotPortraitActivity activity;
+
+  SpotPortraitGestureListener(SpotPortraitActivity paramSpotPortraitActivity)
+  {
+    this.activity = paramSpotPortraitActivity;
+  }
+
+  @Override
+  public final boolean onDown(MotionEvent paramMotionEvent)
+  {
+    return false;
+  }
+
+  /**
+   * Positive horizontal velocity steps to the previous code. Zero or negative steps to the next.
+   */
+  @Override
+  public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  {
+    paramMotionEvent2.getX();
+    paramMotionEvent1.getX();
+    paramMotionEvent2.getY();
+    paramMotionEvent1.getY();
+    // Flinging right opens the previous stock, flinging left the next one
+    if (paramFloat1 > 0.0F)
+    {
+      // With no current code there is nothing to step from, so the fling is not consumed.
+      if (this.activity.mSimcodeinfo == null)
+        return false;
+      // The index is looked up again on each fling so it follows the code now shown.
+      this.activity.stockIndex = this.activity.mEgetData.indexOf((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
+      SpotPortraitActivity localSpotPortraitActivity1 = this.activity;
+      // Example: at index 5, a rightward fling asks for index 4.
+      localSpotPortraitActivity1.stockIndex = (-1 + localSpotPortraitActivity1.stockIndex);
+      sim_codeinfo localsim_codeinfo1 = this.activity.mEgetData.getCodeInfo(this.activity.stockIndex);
+      // When no code info is returned for the new index, nothing opens and this screen stays.
+      if (localsim_codeinfo1 != null)
+      {
+        this.activity.mSimcodeinfo = localsim_codeinfo1;
+        IntentUtil.toActivity(this.activity.mSimcodeinfo, this.activity);
+        // Finishing after the launch keeps swipes from stacking screens on the back stack.
+        this.activity.finish();
+      }
+    }
+    else
+    {
+      if (this.activity.mSimcodeinfo == null)
+        return false;
+      this.activity.stockIndex = this.activity.mEgetData.indexOf((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
+      SpotPortraitActivity localSpotPortraitActivity1 = this.activity;
+      localSpotPortraitActivity1.stockIndex = (1 + localSpotPortraitActivity1.stockIndex);
+      sim_codeinfo localsim_codeinfo1 = this.activity.mEgetData.getCodeInfo(this.activity.stockIndex);
+      if (localsim_codeinfo1 != null)
+      {
+        this.activity.mSimcodeinfo = localsim_codeinfo1;
+        IntentUtil.toActivity(this.activity.mSimcodeinfo, this.activity);
+        this.activity.finish();
+      }
+    }
+    // Returns true even when no neighbouring code was opened.
+    return true;
+  }
+
+  @Override
+  public final void onLongPress(MotionEvent paramMotionEvent)
+  {
+  }
+
+  @Override
+  public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  {
+    return false;
+  }
+
+  @Override
+  public final void onShowPress(MotionEvent paramMotionEvent)
+  {
+  }
+
+  @Override
+  public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  {
+    return false;
+  }
+}

@@ -1,0 +1,63 @@
+package com.jalrovel.qh.activity;
+
+import android.view.MenuItem;
+
+import com.jalrovel.qh.R;
+import com.jalrovel.qh.views.pmc.PopupMenuCompat;
+
+final class SpotPortraitMenuItemClickListener
+  implements PopupMenuCompat.OnMenuItemClickListener
+{
+  final SpotPortraitActivity activity;
+
+  SpotPortraitMenuItemClickListener(SpotPortraitActivity paramSpotPortraitActivity)
+  {
+    this.activity = paramSpotPortraitActivity;
+  }
+
+  @Override
+  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  {
+    // Each period item switches to pad 2 with its value, or sends 6025 if pad 2 is already
+    // showing.
+    switch (paramMenuItem.getItemId())
+    {
+    case R.id.menu_1:
+      if (this.activity.mEComView.getPad() != 2)
+        this.activity.mEComView.switchPad(2, 7);
+      else
+        this.activity.mEComView.sendCommand(6025, 7, 0);
+      break;
+    case R.id.menu_5:
+      // menu_5 switches with 8 but sends 0 when pad 2 is showing. The other items pass the same
+      // value both ways.
+      if (this.activity.mEComView.getPad() != 2)
+        this.activity.mEComView.switchPad(2, 8);
+      else
+        this.activity.mEComView.sendCommand(6025, 0, 0);
+      break;
+    case R.id.menu_15:
+      if (this.activity.mEComView.getPad() != 2)
+        this.activity.mEComView.switchPad(2, 1);
+      else
+        this.activity.mEComView.sendCommand(6025, 1, 0);
+      break;
+    case R.id.menu_30:
+      if (this.activity.mEComView.getPad() != 2)
+        this.activity.mEComView.switchPad(2, 2);
+      else
+        this.activity.mEComView.sendCommand(6025, 2, 0);
+      break;
+    case R.id.menu_60:
+      if (this.activity.mEComView.getPad() != 2)
+        this.activity.mEComView.switchPad(2, 3);
+      else
+        this.activity.mEComView.sendCommand(6025, 3, 0);
+      break;
+    default:
+      break;
+    }
+    // Returns false for every item, whether it was handled or not.
+    return false;
+  }
+}

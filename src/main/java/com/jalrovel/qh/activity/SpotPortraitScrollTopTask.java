@@ -1,0 +1,19 @@
+package com.jalrovel.qh.activity;
+
+final class SpotPortraitScrollTopTask
+  implements Runnable
+{
+  final SpotPortraitActivity activity;
+
+  SpotPortraitScrollTopTask(SpotPortraitActivity paramSpotPortraitActivity)
+  {
+    this.activity = paramSpotPortraitActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    // 33 is View.FOCUS_UP, so this scrolls the view to its top.
+    this.activity.friendlyScrollView.fullScroll(33);
+  }
+}

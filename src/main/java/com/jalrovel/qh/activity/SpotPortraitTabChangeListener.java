@@ -1,0 +1,65 @@
+package com.jalrovel.qh.activity;
+
+import android.view.View;
+
+import com.jalrovel.qh.views.AnimationTab;
+
+final class SpotPortraitTabChangeListener
+  implements AnimationTab.OnTabChangeListener
+{
+  final SpotPortraitActivity activity;
+
+  SpotPortraitTabChangeListener(SpotPortraitActivity paramSpotPortraitActivity)
+  {
+    this.activity = paramSpotPortraitActivity;
+  }
+
+  @Override
+  public final void tabChange(int paramInt, View paramView)
+  {
+    // Tab 0 hides btn_macd (8 is View.GONE). It switches back to pad 1 only if a pad above 0 was
+    // active.
+    if (paramInt == 0)
+    {
+      this.activity.btn_macd.setVisibility(8);
+      this.activity.mEComView.setVisibility(0);
+      if (this.activity.mCurPad > 0)
+        this.activity.mEComView.switchPad(1, 0);
+      this.activity.mCurPad = 0;
+      return;
+    }
+    // The other tabs record pad 2 before choosing a period, so mCurPad changes even for unknown
+    // tab indexes.
+    if (this.activity.mCurPad != 2)
+    {
+      this.activity.mCurPad = 2;
+      this.activity.mEComView.setCurPad(2);
+    }
+    if (paramInt == 1)
+    {
+      // Visibility 0 is View.VISIBLE.
+      this.activity.btn_macd.setVisibility(0);
+      this.activity.mEComView.setVisibility(0);
+      if (this.activity.mEComView.getPad() != 2)
+        this.activity.mEComView.switchPad(2, 4);
+      else
+        this.activity.mEComView.sendCommand(6025, 4, 0);
+    }
+    else if (paramInt == 2)
+    {
+      this.activity.btn_macd.setVisibility(0);
+      this.activity.mEComView.setVisibility(0);
+      if (this.activity.mEComView.getPad() != 2)
+        this.activity.mEComView.switchPad(2, 5);
+      else
+        this.activity.mEComView.sendCommand(6025, 5, 0);
+    }
+    else if (paramInt == 3)
+    {
+      this.activity.btn_macd.setVisibility(0);
+      this.activity.mEComView.setVisibility(0);
+      // Tab 3 picks its period through the popup menu rather than switching directly.
+      this.activity.showPopupTimeMenu(paramView);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalrovel.qh.adapter;
+
+import com.jalrovel.qh.views.scrollview.MyHScrollView;
+import com.jalrovel.qh.views.scrollview.MyHScrollView.OnScrollChangedListener;
+
+/**
+ * Passes each scroll change to scrollView, which smoothly follows to the same position. The old
+ * offsets go unused.
+ */
+final class RankScrollListener implements OnScrollChangedListener {
+    final RankAdapter adapter;
+    MyHScrollView scrollView;
+
+    public RankScrollListener(RankAdapter adapter, MyHScrollView scrollView) {
+
+        this.adapter = adapter;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public final void onScrollChanged(int l, int t, int oldl, int oldt) {
+        scrollView.smoothScrollTo(l, t);
+    }
+}

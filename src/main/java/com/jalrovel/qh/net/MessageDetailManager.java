@@ -1,0 +1,37 @@
+package com.jalrovel.qh.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.jalrovel.qh.bean.MessageDetail;
+import com.jalrovel.qh.utils.Log;
+
+public class MessageDetailManager extends AbstractWebManager<MessageDetail> {
+
+	public MessageDetailManager(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected MessageDetail paserJson(String json) {
+		MessageDetail messageDetail = null;
+		if (TextUtils.isEmpty(json)) {
+			return null;
+		}
+		Gson gson = new Gson();
+
+		try {
+
+			messageDetail = gson.fromJson(json, MessageDetail.class);
+		} catch (JsonSyntaxException e) {
+			e.printStackTrace();
+			Log.e("NewsCenterListManager", e.toString() + "\r\n  ====>>json解析出错");
+			messageDetail = null;
+		}
+		return messageDetail;
+
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.jalrovel.qh.net;
+
+import android.content.Context;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.jalrovel.qh.utils.Log;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class MessageManager extends AbstractWebManager<List<Message>> {
+
+	public MessageManager(Context context) {
+		super(context);
+
+	}
+
+	@Override
+	protected List<Message> paserJson(String json) {
+		List<Message> list = null;
+
+		if (TextUtils.isEmpty(json)) {
+			return null;
+		}
+		Gson gson = new Gson();
+		Type type = new TypeToken<List<Message>>() {
+		}.getType();
+
+		try {
+
+			list = gson.fromJson(json, type);
+		} catch (JsonSyntaxException e) {
+			e.printStackTrace();
+			Log.e("NewsCenterListManager", e.toString() + "\r\n  ====>>json解析出错");
+		}
+		return list;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.jalrovel.qh.pagerviews;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalrovel.qh.AppContext;
+
+final class MsgListRefreshClickListener implements View.OnClickListener {
+	final PagerViewMsgList pagerView;
+
+	MsgListRefreshClickListener(PagerViewMsgList pagerViewMsgList) {
+		this.pagerView = pagerViewMsgList;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// A networkType of 0 counts as no connection. Otherwise the refresh prompt is hidden
+		// (GONE), the loading view is shown (VISIBLE), and the list reloads.
+		if (AppContext.networkType != 0) {
+			pagerView.refreshLayout.setVisibility(8);
+			pagerView.loadLayout.setVisibility(0);
+			pagerView.getItemData();
+		} else {
+			Toast.makeText(pagerView.context, "没有网络连接,请设置!", 0).show();
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.jalrovel.qh.pagerviews;
+
+import android.widget.AbsListView;
+import android.widget.Toast;
+
+import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.UIHelper;
+
+/**
+ * 滚动到底部时，加载更多
+ */
+final class NewsListScrollListener implements AbsListView.OnScrollListener {
+    final PagerViewNewsList newsList;
+
+    NewsListScrollListener(PagerViewNewsList paramNewsList)
+    {
+      this.newsList = paramNewsList;
+    }
+
+    public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+    {
+        // This sum equals the total row count only when the last row is on screen.
+        // onScrollStateChanged relies on that to spot the bottom.
+        newsList.lastVisibleIndex = (paramInt1 + paramInt2);
+    }
+
+    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    {
+      /**
+       * paramInt==0 成为空闲
+       */
+        if ((paramInt == 0) && (this.newsList.itemCount == this.newsList.lastVisibleIndex))
+        {
+            // With no network, loadCount is left unchanged, so scrolling again after reconnecting
+            // still asks for the same page.
+            if (AppContext.networkType == 0)
+            {
+                Toast.makeText(this.newsList.context, "没有网络连接,请设置!", 0).show();
+                return;
+            }
+            // loadCount grows by 20 on every attempt, even a refused one. From 80 the next load
+            // reaches 100; after that it jumps to 120 and only the toast shows.
+            this.newsList.loadCount = (20 + this.newsList.loadCount);
+            if (this.newsList.loadCount <= 100)
+            {
+                UIHelper.showDialog(this.newsList.context, "正在获取更多...");
+                this.newsList.getItemData();
+                return;
+            }
+            Toast.makeText(this.newsList.context, "没有更多新闻", 0).show();
+        }
+    }
+}

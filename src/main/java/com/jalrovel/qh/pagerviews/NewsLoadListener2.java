@@ -1,0 +1,74 @@
+package com.jalrovel.qh.pagerviews;
+
+import android.widget.Toast;
+
+import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.utils.UIHelper;
+
+import java.util.ArrayList;
+
+/**
+ * 数据加载调度
+ */
+final class NewsLoadListener2 implements AbstractWebManager$OnWebLoadListener {
+    final PagerViewNewsList newsList;
+
+    NewsLoadListener2(PagerViewNewsList paramPagerViewNewsList)
+    {
+      this.newsList = paramPagerViewNewsList;
+    }
+
+    public final void onLoadEnd()
+    {
+    }
+
+    public final void onLoadStart()
+    {
+        // Only the flag is set here; nothing in this listener checks it before starting a load.
+        newsList.isLoading = true;
+    }
+
+    /**
+     * Every loading indicator is cleared so the view does not stay stuck in a loading state after
+     * a failure.
+     */
+    public final void onLoadError(String paramString)
+    {
+        newsList.isLoading = false;
+        UIHelper.dismissDialog();
+        newsList.swipeRefreshLayout.setRefreshing(false);
+        newsList.loadingView.setVisibility(8);
+        newsList.reloadText.setText("点击刷新");
+        newsList.reloadView.setVisibility(0);
+        Toast.makeText(newsList.context, "加载资讯失败，请检查网络连接", 0).show();
+    }
+
+    public final void onPaserEnd(Object paramObject)
+    {
+        // The parser result must be an ArrayList or null; any other type throws
+        // ClassCastException.
+        ArrayList localArrayList = (ArrayList)paramObject;
+        this.newsList.isLoading = false;
+        this.newsList.swipeRefreshLayout.setRefreshing(false);
+        // A null or empty result shows the reload view and keeps the previous items and itemCount.
+        if ((localArrayList == null) || (0 >= localArrayList.size()))
+        {
+            this.newsList.loadingView.setVisibility(8);
+            this.newsList.reloadText.setText("点击刷新");
+            this.newsList.reloadView.setVisibility(0);
+        }
+        else
+        {
+            this.newsList.loadingView.setVisibility(8);
+            this.newsList.listView.setVisibility(0);
+            // itemCount must match the list size, because the scroll listener compares it with the
+            // last visible index to trigger loading more.
+            this.newsList.itemCount = localArrayList.size();
+            this.newsList.newsItems = localArrayList;
+            this.newsList.adapter.setData(this.newsList.newsItems);
+            this.newsList.adapter.notifyDataSetChanged();
+        }
+        // The dismissal runs on both branches, closing the dialog opened for loading more.
+        UIHelper.dismissDialog();
+    }
+}

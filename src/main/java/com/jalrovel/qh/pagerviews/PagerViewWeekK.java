@@ -1,0 +1,34 @@
+package com.jalrovel.qh.pagerviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalrovel.qh.R;
+import com.jalrovel.qh.views.IPagerView;
+
+/**
+ * Reuses the pager_tape layout. Within this class only the name, from R.string.stock_week_k, sets
+ * it apart.
+ */
+public class PagerViewWeekK extends LinearLayout implements IPagerView {
+
+	private Context context;
+
+	public PagerViewWeekK(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		inflate(context, R.layout.pager_tape, this);
+	}
+
+	@Override
+	public String getPagerName() {
+		return context.getString(R.string.stock_week_k);
+	}
+
+	@Override
+	public View getPagerView() {
+		return this;
+	}
+}

@@ -1,0 +1,28 @@
+package com.jalrovel.qh.pagerviews;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalrovel.qh.AppContext;
+
+final class RefreshClickListener implements View.OnClickListener {
+	
+	final PagerViewBoHaiLive owner;
+	
+	RefreshClickListener(PagerViewBoHaiLive pagerViewBoHaiLive){
+		this.owner = pagerViewBoHaiLive ;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// With k non-zero this only swaps the refresh view for the loading view and starts no load
+		// itself. With k zero it only shows a toast.
+		if(AppContext.k!=0){
+			owner.refreshLayout.setVisibility(View.GONE);
+			owner.loadLayout.setVisibility(View.VISIBLE);
+		}else{
+			Toast.makeText(owner.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
+		}
+	
+	}
+}

@@ -1,0 +1,6 @@
+package com.jalrovel.qh.stock.bean;
+
+public final class CodeListPage {
+	public short count;
+	public sim_codeinfo[] codes = null;
+}

@@ -1,0 +1,7 @@
+package com.jalrovel.qh.stock.bean;
+
+public final class Contract {
+	public byte[] code = new byte[6];
+	public short market;
+	public short type;
+}

@@ -1,0 +1,6 @@
+package com.jalrovel.qh.stock.bean;
+
+public final class HqBatch {
+	public int count;
+	public sim_hqinfo[] items = null;
+}

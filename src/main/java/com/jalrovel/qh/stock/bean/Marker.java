@@ -1,0 +1,6 @@
+package com.jalrovel.qh.stock.bean;
+
+public final class Marker {
+	public byte flag;
+	public short id;
+}

@@ -1,0 +1,11 @@
+package com.jalrovel.qh.stock.bean;
+
+public final class OrderRecord {
+	public short type;
+	public byte[] code = new byte[6];
+	public short quantity;
+	public short side;
+	public short price;
+	public short seq;
+	public short status;
+}

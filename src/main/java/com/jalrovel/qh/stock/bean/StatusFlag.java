@@ -1,0 +1,5 @@
+package com.jalrovel.qh.stock.bean;
+
+public final class StatusFlag {
+	public short status;
+}

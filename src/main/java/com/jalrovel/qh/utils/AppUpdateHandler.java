@@ -1,0 +1,24 @@
+package com.jalrovel.qh.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AppUpdateHandler extends Handler {
+    final AppUpdateManager updateManager;
+
+    AppUpdateHandler(AppUpdateManager manager) {
+        updateManager = manager;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            case 1:
+                updateManager.mProgress.setProgress(updateManager.progress);
+                break;
+            case 2:
+                updateManager.installApk();
+                break;
+        }
+    }
+}

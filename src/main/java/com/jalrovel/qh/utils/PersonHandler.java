@@ -1,0 +1,46 @@
+package com.jalrovel.qh.utils;
+
+import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.entity.TradeServerInf;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that builds one TradeServerInf per ServerInfo element and appends it to
+ * AppContext.tradeServerList at that element's end tag.
+ */
+public class PersonHandler extends DefaultHandler {
+	private TradeServerInf tradeServerInf;
+	private String currentTag;
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		// Each call replaces the previous text, so endElement sees only the latest chunk.
+		currentTag = new String(ch, start, length);
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String name) {
+		System.out.println(localName);
+		if ("Name".equals(localName))
+			tradeServerInf.setNAME(currentTag);
+		if ("Address".equals(localName))
+			tradeServerInf.setIP(currentTag);
+		if ("Port".equals(localName))
+			tradeServerInf.setPORT(currentTag);
+		if ("BrokerId".equals(localName))
+			tradeServerInf.setBrokerId(currentTag);
+		if ("ServerInfo".equals(localName)) {
+			AppContext.tradeServerList.add(tradeServerInf);
+			tradeServerInf = null;
+		}
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) {
+		if (localName.equals("ServerInfo"))
+			tradeServerInf = new TradeServerInf();
+	}
+}
