@@ -20,19 +20,19 @@ final class FontSizeChoiceListener implements
     public final void onClick(DialogInterface dialog, int index) {
         switch (index) {
             case 0:
-                AppContext.b = 0;
+                AppContext.fontSizeIndex = 0;
                 parent.activity.ts = WebSettings.TextSize.SMALLER;
                 break;
             case 1:
-                AppContext.b = 1;
+                AppContext.fontSizeIndex = 1;
                 parent.activity.ts = WebSettings.TextSize.NORMAL;
                 break;
             case 2:
-                AppContext.b = 2;
+                AppContext.fontSizeIndex = 2;
                 parent.activity.ts = WebSettings.TextSize.LARGER;
         }
         // 保存用户的选择
-        AppContext.d.edit().putInt("FontSize", index).commit();
+        AppContext.preferences.edit().putInt("FontSize", index).commit();
         parent.activity.onRestart();
         try {
             dialog.dismiss();

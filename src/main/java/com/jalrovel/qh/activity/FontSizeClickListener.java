@@ -19,7 +19,7 @@ final class FontSizeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// 弹出dialog,选择字体样式
 		new AlertDialog.Builder(activity).setTitle("请选择")
-				.setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(activity.fonts, AppContext.b, new FontSizeChoiceListener(this))
+				.setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(activity.fonts, AppContext.fontSizeIndex, new FontSizeChoiceListener(this))
 				.setNegativeButton("取消", null).show();
 	}
 

@@ -48,7 +48,7 @@ public class MessageActivity extends Activity {
 	private void getItemData(String type) {
 		MsgManager msgManager = new MsgManager(this);
 		msgManager.setOnWebLoadListener(new MessageWebLoadListener(this, type));
-		if (AppContext.networkState != 0) {
+		if (AppContext.networkType != 0) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("pn", "1");
 			params.put("pz", "15");

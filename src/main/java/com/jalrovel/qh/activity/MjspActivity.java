@@ -91,7 +91,7 @@ public class MjspActivity extends Activity {
 		isReturn = false;
 		LiveListManager lm = new LiveListManager(this);
 		lm.setOnWebLoadListener(new MjspLoadListener(this));
-		if (AppContext.networkState != 0) {
+		if (AppContext.networkType != 0) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("maxSize", String.valueOf(pageSize));
 			params.put("starId", liveJson.getCusInfo().getId() + "");

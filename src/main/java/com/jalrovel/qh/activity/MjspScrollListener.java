@@ -30,7 +30,7 @@ final class MjspScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& activity.total == activity.lastItem
 				&& activity.isReturn&&activity.hasMore) {
-			if (AppContext.networkState!= 0) {
+			if (AppContext.networkType!= 0) {
 				// Grows 20, 40 … 100; the step to 120 fetches nothing.
 				activity.pageSize += 20;
 				if (activity.pageSize <= 100) {

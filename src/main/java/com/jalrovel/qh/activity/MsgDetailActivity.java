@@ -84,7 +84,7 @@ public class MsgDetailActivity extends Activity {
 	final void getContent() {
 		MsgContentManager cm = new MsgContentManager(this);
 		cm.setOnWebLoadListener(new MsgDetailLoadListener(this));
-		if (AppContext.networkState != 0) {
+		if (AppContext.networkType != 0) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			// Needs intent, which onCreate assigns before calling getContent.
 			params.put("id", intent.getStringExtra("id"));
@@ -126,7 +126,7 @@ public class MsgDetailActivity extends Activity {
 		content.getSettings().setBuiltInZoomControls(true);
 		// fontSize 0, 1 and 2 map to SMALLER, NORMAL and LARGER; any other value falls back to
 		// NORMAL.
-		switch (AppContext.fontSize) {
+		switch (AppContext.fontSizeIndex) {
 		case 0:
 			ts = WebSettings.TextSize.SMALLER;
 			break;

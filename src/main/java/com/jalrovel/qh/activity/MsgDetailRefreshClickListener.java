@@ -16,7 +16,7 @@ final class MsgDetailRefreshClickListener  implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (AppContext.networkState!= 0) {
+		if (AppContext.networkType!= 0) {
 			// Swap the refresh button for the progress bar before loading; the load callbacks swap
 			// back on failure. Offline leaves the views unchanged.
 			activity.refresh.setVisibility(View.GONE);

@@ -56,13 +56,13 @@ public class NewsDetailActivity extends Activity {
 	private String comeFrom;
 
 	/**
-	 * Loads the article only when AppContext.networkState is non-zero. Otherwise it swaps the load
+	 * Loads the article only when AppContext.networkType is non-zero. Otherwise it swaps the load
 	 * bar for the refresh panel, so loadbar and refresh must already be looked up.
 	 */
 	final void getContent() {
 		NewsContentManager contentManager = new NewsContentManager(this);
 		contentManager.setOnWebLoadListener(new NewsDetailLoadListener(this));
-		if (AppContext.networkState != 0) {
+		if (AppContext.networkType != 0) {
 			String url = item.getUrl();
 			// Only items opened with comeFrom "GJSZX" carry a Base64-encoded URL. It is decoded to
 			// text with the platform default charset.
@@ -153,7 +153,7 @@ public class NewsDetailActivity extends Activity {
 		content.getSettings().setBuiltInZoomControls(true);
 
 		// 给WebView设置字体大小
-		switch (AppContext.fontSize) {
+		switch (AppContext.fontSizeIndex) {
 		case 0:
 			ts = WebSettings.TextSize.SMALLER;
 			break;

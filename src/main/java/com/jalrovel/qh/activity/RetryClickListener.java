@@ -14,7 +14,7 @@ final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (AppContext.k != 0) {
+		if (AppContext.networkType != 0) {
 			activity.refresh.setVisibility(View.GONE);
 			activity.loadbar.setVisibility(View.VISIBLE);
 			activity.getContent();

@@ -57,8 +57,8 @@ public class SettingActivity extends BaseActivity implements
 		setContentView(R.layout.activity_settings);
 		UIHelper.activities.add(this);
 		// configData and sp must be set before any click, because setServer reads both.
-		configData = AppContext.a();
-		sp = AppContext.d;
+		configData = AppContext.getConfigData();
+		sp = AppContext.preferences;
 		initLayout();
 	}
 
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity implements
 	}
 
 	private void addServerSet() {
-		String name=AppContext.f().getName();
+		String name=AppContext.getCurrentServer().getName();
 		tvServer.setText(name);
 		
 	}
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements
 	}
 
 	private void addFontSet() {
-		int size = AppContext.b;
+		int size = AppContext.fontSizeIndex;
 		// Only 12, 14 and 16 have labels; -1 or any other size leaves the text unchanged.
 		if (size != -1) {
 			switch (size) {
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity implements
 	}
 
 	private void addDisplaySet() {
-		int c = AppContext.c;
+		int c = AppContext.colorScheme;
 		// The value is used directly as an index, so it must be 0 or 1, the two entries of
 		// displays.
 		tvDisplay.setText(displays[c]);
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements
 	}
 
 	private void setDisplay() {
-		int color = AppContext.c;
+		int color = AppContext.colorScheme;
 		// Any value outside 0..1 would be an invalid choice index, so the first entry is
 		// preselected instead.
 		int defaultColor = (color == 0
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity implements
 		case R.id.layout_login:
 			// A null result opens login for result LOGIN, which later writes the user name into
 			// tvLogin.
-			if (AppContext.c() == null) {
+			if (AppContext.currentUser == null) {
 				Intent intent = new Intent(this, LoginActivity.class);
 				intent.putExtra("from", "Setting");
 				startActivityForResult(intent, LOGIN);

@@ -19,7 +19,7 @@ final class SettingDisplayClickListener
   {
     // The index must be valid in displays. It serves as both the shown label and the display mode.
     this.activity.tvDisplay.setText(this.activity.displays[paramInt]);
-    AppContext.displayMode = paramInt;
+    AppContext.colorScheme = paramInt;
     this.activity.sp.edit().putInt("Display", paramInt).commit();
     try
     {

@@ -375,7 +375,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
     public void loadSpot(){
         //1、即期行情业务
         if(isFirst){
-            if(AppContext.k!=0){
+            if(AppContext.networkType!=0){
                 // The sort argument here is DESC, while paging passes stype; both are 1 as
                 // initialised.
                 StockService.getMultiCurrStockDataEx(this, (short)19, coltype, startxh, (short)wantnum, DESC, taskViewType,(short)10013);
@@ -549,8 +549,8 @@ public class SpotActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // When AppContext.k is 0, no request is made and only the toast is shown.
-        if(AppContext.k!=0){
+        // When AppContext.networkType is 0, no request is made and only the toast is shown.
+        if(AppContext.networkType!=0){
             load_bar.setVisibility(View.VISIBLE);
             load_tv.setVisibility(View.VISIBLE);
 
@@ -812,7 +812,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
      * 各个页面的数据更新方法
      */
     public void updateSpot(){
-        if(AppContext.k!=0){
+        if(AppContext.networkType!=0){
 
             // A refresh is skipped while a page load is pending, so its 10015 response cannot
             // overwrite the page being loaded.

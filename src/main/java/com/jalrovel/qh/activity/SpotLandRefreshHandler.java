@@ -20,7 +20,7 @@ final class SpotLandRefreshHandler extends Handler
   public final void handleMessage(Message paramMessage)
   {
     // Refreshes only when netType is non-zero. Ticks while offline are dropped.
-    if (AppContext.netType != 0)
+    if (AppContext.networkType != 0)
     {
       StockService.GetCurrStockData(this.activity, this.activity.setcode, (String)this.activity.codeObject, this.activity.taskViewType, (short)2002);
       try

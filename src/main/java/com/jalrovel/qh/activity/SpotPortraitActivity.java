@@ -558,9 +558,9 @@ public class SpotPortraitActivity extends BaseActivity
 	public void onStart() {
 		super.onStart();
 
-		// A nonzero AppContext.k is taken as a connection; otherwise only a toast is shown and no
+		// A nonzero AppContext.networkType is taken as a connection; otherwise only a toast is shown and no
 		// request is sent.
-		if (AppContext.k != 0) {
+		if (AppContext.networkType != 0) {
 			mSimcodeinfo = mEgetData.findCode(setcode, code.getBytes());
 			// 获取Service数据接口
 			StockService.GetCurrStockData(this, setcode,

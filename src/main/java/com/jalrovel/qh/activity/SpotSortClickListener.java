@@ -280,7 +280,7 @@ final class SpotSortClickListener
       break;
     }
     // netType 0 is treated as no connection: no request is sent and a toast explains why.
-    if (AppContext.netType != 0)
+    if (AppContext.networkType != 0)
     {
       // wantnum is narrowed to short, so a value outside the short range wraps before it is sent.
       StockService.getMultiCurrStockDataEx(this.activity, this.activity.setDomain, this.activity.coltype, this.activity.startxh, (short)this.activity.wantnum, this.activity.stype, this.activity.taskViewType, (short)10013);

@@ -58,7 +58,7 @@ public class StartActivity extends FragmentActivity implements UIListener {
      * 初始化IP服务
      */
     private void InitIpService() {
-        if (AppContext.k != 0) {
+        if (AppContext.networkType != 0) {
             StockService.setInitActivity(this);
             startService(new Intent(StartActivity.this, StockService.class));
             startService(new Intent(StartActivity.this, CommonService.class));
@@ -69,7 +69,7 @@ public class StartActivity extends FragmentActivity implements UIListener {
      * 初始化其他服务
      */
     private void InitOtherService() {
-        if (AppContext.k != 0) {
+        if (AppContext.networkType != 0) {
             SqliteUtil.copySqlite(this, "hqinfo");
             SqliteUtil.copySqliteAndZip(this, "djrjstk");
         }
@@ -80,7 +80,7 @@ public class StartActivity extends FragmentActivity implements UIListener {
      */
     private void InitViewPage() {
 
-        String savedVersionCode = AppContext.d.getString("appVersion", "0");
+        String savedVersionCode = AppContext.preferences.getString("appVersion", "0");
         newVersionCode = UIHelper.getVersionCode(StartActivity.this);
         if (savedVersionCode.equals("0")) {
             // 如果没有安装过APP，说明是第一次安装
@@ -103,7 +103,7 @@ public class StartActivity extends FragmentActivity implements UIListener {
         // 加载适配器
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), arrayList));
 
-        if (AppContext.k == 0) {
+        if (AppContext.networkType == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this);
             builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setMessage(R.string.dialog_net_msg);

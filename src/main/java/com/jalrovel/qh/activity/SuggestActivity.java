@@ -30,7 +30,7 @@ public class SuggestActivity extends Activity{
         setContentView(R.layout.activity_suggest);
         UIHelper.activities.add(this);
 
-        configData = AppContext.a();
+        configData = AppContext.getConfigData();
 
         if(getIntent().getStringExtra("type") != null){
             type = getIntent().getStringExtra("type");

@@ -55,11 +55,11 @@ public class MetalsRankAdapter extends BaseAdapter {
 	 * falls green.
 	 */
 	private void setColor() {
-		if (AppContext.c == 0 || AppContext.c == 1) {
-			if (AppContext.c == 0) {
+		if (AppContext.colorScheme == 0 || AppContext.colorScheme == 1) {
+			if (AppContext.colorScheme == 0) {
 				upColor = Color.RED;
 				downColor = Color.GREEN;
-			} else if (AppContext.c == 1) {
+			} else if (AppContext.colorScheme == 1) {
 				upColor = Color.GREEN;
 				downColor = Color.RED;
 			}

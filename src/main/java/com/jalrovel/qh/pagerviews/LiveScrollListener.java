@@ -42,7 +42,7 @@ final class LiveScrollListener implements AbsListView.OnScrollListener{
 				if(!owner.hasMore){
 					Toast.makeText(owner.context, "没有更多内容", Toast.LENGTH_SHORT).show();
 				}else{
-					if(AppContext.k!=0){
+					if(AppContext.networkType!=0){
 						// Each load-more grows pageSize by 10 and refetches. Starting from 20,
 						// sizes 30, 40 and 50 load and 60 shows the no-more toast.
 						owner.pageSize=owner.pageSize+10;

@@ -105,7 +105,7 @@ public class PagerViewNewsList extends LinearLayout implements SwipeRefreshLayou
 	final void getItemData() {
 		NewsCenterListManager manager = new NewsCenterListManager(context);
 		manager.setOnWebLoadListener(new NewsLoadListener2(this));
-		if (AppContext.k != 0) {
+		if (AppContext.networkType != 0) {
 			HashMap<String, String> params=null;
 			if (url != null&&!TextUtils.isEmpty(url)) {
 				// u[0] is the request base and u[1] the text after the first '?'. For example,

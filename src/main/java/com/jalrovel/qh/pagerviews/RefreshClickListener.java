@@ -17,7 +17,7 @@ final class RefreshClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// With k non-zero this only swaps the refresh view for the loading view and starts no load
 		// itself. With k zero it only shows a toast.
-		if(AppContext.k!=0){
+		if(AppContext.networkType!=0){
 			owner.refreshLayout.setVisibility(View.GONE);
 			owner.loadLayout.setVisibility(View.VISIBLE);
 		}else{

@@ -124,7 +124,7 @@ public final class StockConnectionThread extends Thread {
 		taskRegistry = new ControlAdapter();
 		this.context = context;
 		config = AppContext.getConfigData();
-		prefs = AppContext.sharedPreferences;
+		prefs = AppContext.preferences;
 	}
 
 	private boolean connectSocket(ServerInfo info) {
