@@ -92,7 +92,7 @@ public class AppContext extends Application {
 		loginState = user == null ? 0 : 1;
 	}
 
-	public static String getUserId() {
+	public static String getLoginUserId() {
 		return currentUser == null ? "" : currentUser.getUsername();
 	}
 

@@ -53,7 +53,7 @@ public class MessageActivity extends Activity {
 			params.put("pn", "1");
 			params.put("pz", "15");
 			params.put("type", type);
-			params.put("userid", AppContext.getUserId());
+			params.put("userid", AppContext.getLoginUserId());
 			msgManager.startBaseLoad(params,
 					"http://api.upchina.com/uprest/mobilepush/getmobileinfolist",
 					"UTF-8");

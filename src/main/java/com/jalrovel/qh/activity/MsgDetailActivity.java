@@ -88,7 +88,7 @@ public class MsgDetailActivity extends Activity {
 			HashMap<String, String> params = new HashMap<String, String>();
 			// Needs intent, which onCreate assigns before calling getContent.
 			params.put("id", intent.getStringExtra("id"));
-			params.put("baiduId", AppContext.getUserId());
+			params.put("baiduId", AppContext.getLoginUserId());
 			cm.startBaseLoad(
 					params,
 					"http://api.upchina.com/uprest/mobilepush/getmobileinfocontent");

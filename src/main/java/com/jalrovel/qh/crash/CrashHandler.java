@@ -1,6 +1,7 @@
 package com.jalrovel.qh.crash;
 
 import android.content.Context;
+import java.lang.Thread.UncaughtExceptionHandler;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -47,7 +48,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private String threadName; //线程名称.
 	private UncaughtExceptionHandler defaultHandler;
-	private CrashLogSender logSender = null;
+	private CrashHandlerThread logSender = null;
 
 	/**
 	 * Installs this handler as the default for every thread. The name stored here belongs to the

@@ -77,7 +77,7 @@ public class PagerViewMsgList extends LinearLayout implements IPagerView {
 			map.put("pn", "1");
 			map.put("pz", String.valueOf(pageSize));
 			map.put("type", msgType);
-			map.put("userid", AppContext.getUserId());
+			map.put("userid", AppContext.getLoginUserId());
 			manager.startBaseLoad(map,
 					"http://api.example/rest/mobilepush/getmobileinfolist", "UTF-8");
 		} else {

@@ -184,7 +184,7 @@ public class CommonService extends Service {
             hashMap.put("pn", "1");
             hashMap.put("pz", "20");
             hashMap.put("type", "0");
-            hashMap.put("userid", AppContext.getUserId());
+            hashMap.put("userid", AppContext.getLoginUserId());
             msgManager.startBaseLoad(hashMap, "http://api.quotes.example/uprest/mobilepush/getmobileinfolist", "UTF-8");
             return;
         }
@@ -239,7 +239,7 @@ public class CommonService extends Service {
             hashMap.put("pn", "1");
             hashMap.put("pz", "100");
             hashMap.put("type", "0");
-            hashMap.put("userid", AppContext.getUserId());
+            hashMap.put("userid", AppContext.getLoginUserId());
             msgManager.startBaseLoad(hashMap, "http://api.quotes.example/uprest/mobilepush/getmobileinfolist", "UTF-8");
         }
     }

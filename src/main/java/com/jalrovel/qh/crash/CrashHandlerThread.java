@@ -2,11 +2,17 @@ package com.jalrovel.qh.crash;
 
 import android.content.Context;
 
-final class CrashLogSender extends Thread {
+final class CrashHandlerThread extends Thread {
 
     private Object lock;
     private Context context;
     CrashHandler handler;
+
+    CrashHandlerThread(CrashHandler handler) {
+        this.handler = handler;
+        this.context = handler.context;
+        this.lock = handler;
+    }
 
     @Override
     public final void run() {
