@@ -123,7 +123,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 
 	int taskViewType = 0;
 
-	Handler handler = new FundHandler(this);
+	Handler handler = new FundUpdateHandler(this);
 
 	/**
 	 * Requests data only on the first call; isFirst blocks repeats.
@@ -196,6 +196,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 
 		setSortListener();
 		registTask();
+		loadFund();
 	}
 
 	@Override
@@ -495,8 +496,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 		switch (event) {
 		case 10000:
 			if (!isPromote) {
-				UIHelper.showCustomToast(FundActivity.this
-						.getParent(), "行情数据请求超时", R.drawable.icon_warning);
+				UIHelper.showCustomToast(FundActivity.this, "行情数据请求超时", R.drawable.icon_warning);
 				isPromote = true;
 			}
 			break;
@@ -589,6 +589,10 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 											this.stype, this.taskViewType,
 											(short) 1008);
 							updown = 2;
+						} else {
+							// The whole list fits on the screen: show it as it is.
+							adapter.setDate(tempDataBuf);
+							adapter.notifyDataSetChanged();
 						}
 					}
 				}

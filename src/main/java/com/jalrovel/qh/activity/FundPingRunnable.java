@@ -5,7 +5,7 @@ final class FundPingRunnable implements Runnable {
 	
 	final FundActivity activity;
 	
-	private FundPingRunnable(FundActivity activity) {
+	FundPingRunnable(FundActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,7 +13,7 @@ final class FundSortClickListener implements View.OnClickListener {
 	
 	final FundActivity activity;
 	
-	private FundSortClickListener(FundActivity activity) {
+	FundSortClickListener(FundActivity activity) {
 		this.activity = activity;
 	}
 

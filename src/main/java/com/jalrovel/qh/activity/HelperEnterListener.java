@@ -1,8 +1,8 @@
 package com.jalrovel.qh.activity;
 
-import com.jalrovel.qh.fragment.FragmentBeginC$OnEnterClickListener;
+import com.jalrovel.qh.fragment.FragmentBeginC;
 
-final class HelperEnterListener implements FragmentBeginC$OnEnterClickListener {
+final class HelperEnterListener implements FragmentBeginC.OnEnterClickListener {
 	
 	final HelperActivity activity;
 	

@@ -2,8 +2,10 @@ package com.jalrovel.qh.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.jalrovel.qh.R;
+
 /**
- * All three callbacks are empty, so page changes have no effect on the helper activity.
+ * Moves the highlighted dot to the selected page.
  */
 final class HelperPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -26,7 +28,9 @@ final class HelperPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int position) {
-		
+		activity.dots.get(activity.oldPosition).setDotBackground(R.drawable.dot_normal);
+		activity.dots.get(position).setDotBackground(R.drawable.dot_focused);
+		activity.oldPosition = position;
 	}
 
 }

@@ -1,11 +1,11 @@
 package com.jalrovel.qh.activity;
 
 import com.jalrovel.qh.pagerviews.PagerViewBoHaiLive;
-import com.jalrovel.qh.views.AnimationSlideHost$onPageChangedListener;
+import com.jalrovel.qh.views.AnimationSlideHost;
 
 import java.util.ArrayList;
 
-final class LivePageChangeListener implements AnimationSlideHost$onPageChangedListener {
+final class LivePageChangeListener implements AnimationSlideHost.onPageChangedListener {
 	
 	final LiveMainActivity activity;
 	

@@ -7,10 +7,10 @@ import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.config.ConfigManager;
 import com.jalrovel.qh.entity.User9Forex;
-import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.net.AbstractWebManager;
 import com.jalrovel.qh.utils.UIHelper;
 
-final class LoginWebLoadListener implements AbstractWebManager$OnWebLoadListener {
+final class LoginWebLoadListener implements AbstractWebManager.OnWebLoadListener {
 	
 	final LoginActivity activity;
 	
@@ -39,7 +39,7 @@ final class LoginWebLoadListener implements AbstractWebManager$OnWebLoadListener
 			// close.
 			if(result.getCode() == 0) {
 				ConfigManager configManager = ConfigManager.getInstance2();
-				configManager.preferences.edit().putString("config.account", account).commit();
+				configManager.prefs.edit().putString("config.account", account).commit();
 				
 				// 设置登录信息
 				AppContext.setLoginUser(result);

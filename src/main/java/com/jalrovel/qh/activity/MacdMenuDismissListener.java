@@ -1,9 +1,8 @@
 package com.jalrovel.qh.activity;
 
 import com.jalrovel.qh.views.pmc.PopupMenuCompat;
-import com.jalrovel.qh.views.pmc.PopupMenuCompat$OnDismissListener;
 
-final class MacdMenuDismissListener implements PopupMenuCompat$OnDismissListener {
+final class MacdMenuDismissListener implements PopupMenuCompat.OnDismissListener {
 
 	final SpotPortraitActivity activity;
 	

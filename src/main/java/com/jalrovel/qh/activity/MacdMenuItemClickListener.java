@@ -2,9 +2,9 @@ package com.jalrovel.qh.activity;
 
 import android.view.MenuItem;
 
-import com.jalrovel.qh.views.pmc.PopupMenuCompat$OnMenuItemClickListener;
+import com.jalrovel.qh.views.pmc.PopupMenuCompat;
 
-final class MacdMenuItemClickListener implements PopupMenuCompat$OnMenuItemClickListener {
+final class MacdMenuItemClickListener implements PopupMenuCompat.OnMenuItemClickListener {
 
 	final SpotPortraitActivity activity;
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.adapter.FragmentAdapter;
 import com.jalrovel.qh.fragment.CjrlFragment;
@@ -101,6 +102,14 @@ public class MainActivity extends SlidingFragmentActivity implements
 		return null;
 	}
 
+	/**
+	 * 退出前注销登录：清掉当前用户和会话cookie
+	 */
+	void cancelIdLoginSync() {
+		AppContext.setLoginUser(null);
+		AppContext.setCookieStore(null);
+	}
+
 	private void exitApp() {
 		UIHelper.exitApp();
 
@@ -167,11 +176,11 @@ public class MainActivity extends SlidingFragmentActivity implements
 		// MenuFragment goes into R.id.main_left_fragment, which comes from menu_layout, so
 		// setBehindContentView must run first.
 		android.support.v4.app.FragmentTransaction localFragmentTransaction = getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		MenuFragment localMenuFragment = new MenuFragment();
-		localFragmentTransaction.b(R.id.main_left_fragment,
+		localFragmentTransaction.replace(R.id.main_left_fragment,
 				localMenuFragment);
-		localFragmentTransaction.a();
+		localFragmentTransaction.commit();
 		mSlidingMenu = getSlidingMenu();
 		mSlidingMenu.setMode(0);
 		mSlidingMenu.setShadowWidth(screenWidth / 40);

@@ -1,9 +1,9 @@
 package com.jalrovel.qh.activity;
 
 import com.jalrovel.qh.pagerviews.PagerViewMsgList;
-import com.jalrovel.qh.views.AnimationSlideHost$onPageChangedListener;
+import com.jalrovel.qh.views.AnimationSlideHost;
 
-final class MessagePageChangeListener implements AnimationSlideHost$onPageChangedListener {
+final class MessagePageChangeListener implements AnimationSlideHost.onPageChangedListener {
 	
 	final MessageActivity activity;
 	

@@ -2,12 +2,12 @@ package com.jalrovel.qh.activity;
 
 import com.jalrovel.qh.database.MsgDatabaseHelper;
 import com.jalrovel.qh.entity.MsgListItem;
-import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.net.AbstractWebManager;
 import com.jalrovel.qh.utils.Log;
 
 import java.util.List;
 
-final class MessageWebLoadListener implements AbstractWebManager$OnWebLoadListener {
+final class MessageWebLoadListener implements AbstractWebManager.OnWebLoadListener {
 	
 	
 	final MessageActivity activity;

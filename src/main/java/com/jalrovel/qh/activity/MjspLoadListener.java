@@ -2,12 +2,12 @@ package com.jalrovel.qh.activity;
 
 import android.view.View;
 
-import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.net.AbstractWebManager;
 import com.jalrovel.qh.utils.UIHelper;
 
 import java.util.ArrayList;
 
-final class MjspLoadListener implements AbstractWebManager$OnWebLoadListener {
+final class MjspLoadListener implements AbstractWebManager.OnWebLoadListener {
 
 	final MjspActivity activity;
 	MjspLoadListener(MjspActivity activity)

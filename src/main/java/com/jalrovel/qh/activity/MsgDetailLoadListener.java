@@ -3,9 +3,9 @@ package com.jalrovel.qh.activity;
 import android.view.View;
 
 import com.jalrovel.qh.entity.MsgContent;
-import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.net.AbstractWebManager;
 
-final class MsgDetailLoadListener implements AbstractWebManager$OnWebLoadListener {
+final class MsgDetailLoadListener implements AbstractWebManager.OnWebLoadListener {
 
 	final MsgDetailActivity activity;
 	

@@ -31,8 +31,8 @@ public class MyReturnActivity extends FragmentActivity implements View.OnClickLi
 	private void changeFragment(Fragment fragment){
 		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction t = fm.beginTransaction();
-		t.b(R.id.fragment_container, fragment);
-		t.b();
+		t.replace(R.id.fragment_container, fragment);
+		t.commit();
 	}
 	
 	@Override
@@ -51,10 +51,10 @@ public class MyReturnActivity extends FragmentActivity implements View.OnClickLi
 		type = getIntent().getStringExtra("type");
 		if(type.equals("0")){
 			r_yjmx.setChecked(true);
-			changeFragment(new FragmentFund());
+			changeFragment(new FragmentCommission());
 		}else if(type.equals("1")){
 			r_zjmx.setChecked(true);
-			changeFragment(new FragmentCommission());
+			changeFragment(new FragmentFund());
 		}else{
 			r_zfjl.setChecked(true);
 			changeFragment(new FragmentPayRecord());

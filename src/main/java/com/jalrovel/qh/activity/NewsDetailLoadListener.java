@@ -2,9 +2,9 @@ package com.jalrovel.qh.activity;
 
 import android.view.View;
 
-import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.net.AbstractWebManager;
 
-final class NewsDetailLoadListener  implements AbstractWebManager$OnWebLoadListener {
+final class NewsDetailLoadListener  implements AbstractWebManager.OnWebLoadListener {
 
 	final NewsDetailActivity activity;
 

@@ -44,11 +44,11 @@ public class SearchActivity extends BaseActivity implements UIListener {
 	private Map<String,SelfSec> map = new HashMap<String,SelfSec>();
 	
 	final void exitOptionalEdit() {
-		// Broadcasts "UPDATE_OPTIONAL_DATA" only if the adapter recorded a change, so receivers
-		// refresh just when the selection was edited.
+		// Broadcasts "optional" only if the adapter recorded a change, so the home list refreshes
+		// just when the selection was edited.
 		if(adapter.isChange){
 			Intent intent = new Intent();
-			intent.setAction("UPDATE_OPTIONAL_DATA");
+			intent.setAction("optional");
 			sendBroadcast(intent);
 		}
 		finish();

@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity implements
 				.setTitle("请选择")
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setSingleChoiceItems(displayNames, serverChoose,
-						new ServerSelectClickListener(this, servers))
+						new SettingServerClickListener(this, servers))
 				.setNegativeButton("取消", null).show();
 	}
 
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements
 				.setTitle("请选择")
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setSingleChoiceItems(displays, defaultColor,
-						new DisplaySelectClickListener(this))
+						new SettingDisplayClickListener(this))
 				.setNegativeButton("取消", null).show();
 	}
 
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity implements
 	private void checkAppVersion() {
 		UIHelper.showDialog(this, "正在获取更新信息...");
 		CheckVersionManager cvm = new CheckVersionManager(this);
-		cvm.setOnWebLoadListener(new UpdateCheckLoadListener(this));
+		cvm.setOnWebLoadListener(new SettingCheckUpdateListener(this));
 		cvm.startBaseLoad(new HashMap(), configData.url_app_version, "gbk");
 	}
 
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity implements
 				intent.putExtra("from", "Setting");
 				startActivityForResult(intent, LOGIN);
 			} else {
-				startActivity(new Intent(this, MyReturnActivity.class));
+				startActivity(new Intent(this, MyReturnActivity.class).putExtra("type", "0"));
 			}
 			break;
 		case R.id.layout_server:
@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity implements
 					"2、 示例平台提供的任何信息内容，包括投资建议，仅供您参考，只对您投资决策时起到辅助作用，用户据此操作造成的任何风险和后果，均由用户自行负责。如果您不认可、不赞成相关信息内容，请不要将其作为投资决策的参考。\r\n        " +
 					"3、使用示例平台手机软件，要产生GPRS上网流量费，该费用为电信运营商收取，与和讯网无关。\r\n        " +
 					"4、示例平台不对您投资获利或投资损失承担责任，所有投资决策及其后果均由您自行负责。");
-		builder.setNegativeButton("确定", new SettingCancelClickListener(this));
+		builder.setNegativeButton("确定", new SettingNoOpClickListener(this));
 		builder.create().show();
 	}
 

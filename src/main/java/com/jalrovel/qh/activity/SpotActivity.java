@@ -173,12 +173,12 @@ public class SpotActivity extends Activity implements View.OnClickListener,
     /**是否已提示过请求超时*/
     private boolean isPromote = false;
 
-    private Handler handler = new SpotHandler(this);
+    private Handler handler = new SpotUpdateHandler(this);
 
     /**退出确认对话框id*/
     private final int APP_EXIT = 1101;
 
-    private void exitApp() {
+    void exitApp() {
         UIHelper.exitApp();
     }
 
@@ -200,16 +200,16 @@ public class SpotActivity extends Activity implements View.OnClickListener,
      */
     private void setSortListener()
     {
-        tvMC.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvJYJ.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvZF.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvZD.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvXL.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvCJL.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvK.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvG.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvD.setOnClickListener(new SpotColumnSortClickListener(this));
-        tvS.setOnClickListener(new SpotColumnSortClickListener(this));
+        tvMC.setOnClickListener(new SpotSortClickListener(this));
+        tvJYJ.setOnClickListener(new SpotSortClickListener(this));
+        tvZF.setOnClickListener(new SpotSortClickListener(this));
+        tvZD.setOnClickListener(new SpotSortClickListener(this));
+        tvXL.setOnClickListener(new SpotSortClickListener(this));
+        tvCJL.setOnClickListener(new SpotSortClickListener(this));
+        tvK.setOnClickListener(new SpotSortClickListener(this));
+        tvG.setOnClickListener(new SpotSortClickListener(this));
+        tvD.setOnClickListener(new SpotSortClickListener(this));
+        tvS.setOnClickListener(new SpotSortClickListener(this));
     }
 
     /**
@@ -428,7 +428,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
         rLayout.setBackgroundColor(Color.BLACK);
 
         //注册rLayout事件，以支持势动滚动向
-        rLayout.setOnTouchListener(new SpotHorizontalScrollTouchListener(this));
+        rLayout.setOnTouchListener(new SpotScrollTouchListener(this));
 
         //主页面设置
         parentLayout = (LinearLayout) LinearLayout.inflate(this, R.layout.loadbar, null);
@@ -441,14 +441,14 @@ public class SpotActivity extends Activity implements View.OnClickListener,
         listView.addFooterView(parentLayout);//添加脚部
         listView.addHeaderView(parentLayout);//添加头部
         //注册listView事件，以支持势动滚动向
-        listView.setOnTouchListener(new SpotHorizontalScrollTouchListener(this));
+        listView.setOnTouchListener(new SpotScrollTouchListener(this));
         listView.setCacheColorHint(0);
         listView.setOnScrollListener(this);//添加滚动事件
         // hqinfo is still null here; rows are supplied later through setDate in refreshUI.
         adapter = new FutrueAdapter(this, R.layout.list_item_spot, hqinfo, rLayout);
         listView.setAdapter(adapter);//向listview添加适配器
         adapter.setListView(listView);//缓存listview以便异步获取数据项更新
-        listView.setOnItemClickListener(new SpotListItemClickListener(this));
+        listView.setOnItemClickListener(new SpotItemClickListener(this));
 
         /*即期行情标题行*/
         tvMC = (TextView) findViewById(R.id.spot_mc);
@@ -488,7 +488,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
 
                                 .setTitle("用户退出")
                                 .setNegativeButton("确定", new SpotConfirmClickListener(this))
-                                .setPositiveButton("取消", new DialogDismissClickListener(this))
+                                .setPositiveButton("取消", new SpotDismissClickListener(this))
                                 .create();
                 }
             }

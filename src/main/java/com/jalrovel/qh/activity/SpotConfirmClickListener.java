@@ -16,6 +16,6 @@ final class SpotConfirmClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Hands the confirm click to the activity. The button index is ignored.
-    SpotActivity.access$19(this.activity);
+    this.activity.exitApp();
   }
 }

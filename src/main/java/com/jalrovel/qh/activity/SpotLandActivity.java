@@ -76,10 +76,10 @@ public class SpotLandActivity extends BaseActivity implements
 		btnLeft = (Button) findViewById(R.id.btn_left);
 		btnRight = (Button) findViewById(R.id.btn_right);
 		
-		if (ConfigManager.getInstance().getFlag("sport_land_tips")){
+		if (ConfigManager.getInstance2().getFlag("sport_land_tips")){
 			tipsImageView.setImageBitmap(UIHelper.readBitMap(this, R.drawable.tips_2));
 			tipsImageView.setVisibility(View.VISIBLE);
-			tipsImageView.setOnClickListener(new SpotLandTipsDismissListener(this));
+			tipsImageView.setOnClickListener(new SpotLandTipsClickListener(this));
 		}
 		
 	}
@@ -186,11 +186,11 @@ public class SpotLandActivity extends BaseActivity implements
 
 		slideNaviBarPeriod.initTab(getResources().getStringArray(
 				R.array.stock_period));
-		slideNaviBarPeriod.setOnTabChangeListener(new SpotLandPadTabChangeListener(this));
+		slideNaviBarPeriod.setOnTabChangeListener(new SpotLandChartTabListener(this));
 
 		slideNaviBarKpi.initTab(getResources().getStringArray(
 				R.array.stock_kpi));
-		slideNaviBarKpi.setOnTabChangeListener(new SpotLandSubTabChangeListener(this));
+		slideNaviBarKpi.setOnTabChangeListener(new SpotLandIndicatorTabListener(this));
 		
 		FrameLayout mContainer = (FrameLayout) this
 				.findViewById(R.id.comview_zst);
@@ -295,7 +295,7 @@ public class SpotLandActivity extends BaseActivity implements
 	private final int ZBINDEX = 0x179e;
 	private final int PERIOD = 0x1789;
 	private StockDataManager dataManager = new StockDataManager();
-	Handler handler = new SpotLandHandler(this);
+	Handler handler = new SpotLandRefreshHandler(this);
 	private DecimalFormat df = new DecimalFormat("#0.00");//保留小数点几位
 	private DecimalFormat dfprice = new DecimalFormat("#");//保留小数点几位
 
@@ -320,11 +320,11 @@ public class SpotLandActivity extends BaseActivity implements
 			int dataLen = (Integer) params[3];
 			Bundle bundle = (Bundle) params[4];
 			mEComView.onDataReceived(data, bundle);
-			mEComView.helper.handleStatus(cmdID);
+			mEComView.helper.onMessage(cmdID);
 		} else if (type == 1) {
 			// 回调时返回的进度更新。
 			int total = (Integer) params[2], curCount = (Integer) params[3];
-			mEComView.helper.handleProgress(total, curCount);
+			mEComView.helper.onEvent(total, curCount);
 		}else if(type == 2){
 			short cmdID = (Short) params[1];
 			Log.i("**", "activity回调 的请求编号为:"+cmdID);
@@ -402,7 +402,7 @@ public class SpotLandActivity extends BaseActivity implements
 		mScheduledExecutorService = Executors
 				.newSingleThreadScheduledExecutor();
 		// 定时进行刷新动作。
-		mScheduledExecutorService.scheduleAtFixedRate(new SpotRefreshTask(this),
+		mScheduledExecutorService.scheduleAtFixedRate(new SpotLandRefreshTask(this, (byte) 0),
 				6L, 6L, TimeUnit.SECONDS);
 	}
 

@@ -24,7 +24,7 @@ final class SpotLandChartTabListener
     {
       // Switch back to pad 1 only if pad 2 was the last one recorded.
       if (this.activity.curPad == 2)
-        this.activity.mEComView.switchPad(1, 0);
+        this.activity.mEComView.setPadMode(1, 0);
       this.activity.curPad = 1;
     }
     else
@@ -35,54 +35,54 @@ final class SpotLandChartTabListener
       if (i == 1)
       {
         if (this.activity.mEComView.getPad() != 2)
-          this.activity.mEComView.switchPad(2, 4);
+          this.activity.mEComView.setPadMode(2, 4);
         else
-          this.activity.mEComView.sendCommand(6025, 4, 0);
+          this.activity.mEComView.dispatchCommand(6025, 4, 0);
       }
       else if (i == 2)
       {
         if (this.activity.mEComView.getPad() != 2)
-          this.activity.mEComView.switchPad(2, 5);
+          this.activity.mEComView.setPadMode(2, 5);
         else
-          this.activity.mEComView.sendCommand(6025, 5, 0);
+          this.activity.mEComView.dispatchCommand(6025, 5, 0);
       }
       else if (i == 3)
       {
         // Tab 3 switches with 8 but sends 0 when pad 2 is already showing. The other tabs pass the
         // same value on both paths.
         if (this.activity.mEComView.getPad() != 2)
-          this.activity.mEComView.switchPad(2, 8);
+          this.activity.mEComView.setPadMode(2, 8);
         else
-          this.activity.mEComView.sendCommand(6025, 0, 0);
+          this.activity.mEComView.dispatchCommand(6025, 0, 0);
       }
       else if (i == 4)
       {
         if (this.activity.mEComView.getPad() != 2)
-          this.activity.mEComView.switchPad(2, 1);
+          this.activity.mEComView.setPadMode(2, 1);
         else
-          this.activity.mEComView.sendCommand(6025, 1, 0);
+          this.activity.mEComView.dispatchCommand(6025, 1, 0);
       }
       else if (i == 5)
       {
         if (this.activity.mEComView.getPad() != 2)
-          this.activity.mEComView.switchPad(2, 2);
+          this.activity.mEComView.setPadMode(2, 2);
         else
-          this.activity.mEComView.sendCommand(6025, 2, 0);
+          this.activity.mEComView.dispatchCommand(6025, 2, 0);
       }
       else if (i == 6)
       {
         if (this.activity.mEComView.getPad() != 2)
-          this.activity.mEComView.switchPad(2, 3);
+          this.activity.mEComView.setPadMode(2, 3);
         else
-          this.activity.mEComView.sendCommand(6025, 3, 0);
+          this.activity.mEComView.dispatchCommand(6025, 3, 0);
       }
       else if (i == 7)
       {
         // An index above 7 sends nothing, though curPad may already have changed above.
         if (this.activity.mEComView.getPad() != 2)
-          this.activity.mEComView.switchPad(2, 7);
+          this.activity.mEComView.setPadMode(2, 7);
         else
-          this.activity.mEComView.sendCommand(6025, 7, 0);
+          this.activity.mEComView.dispatchCommand(6025, 7, 0);
       }
     }
   }

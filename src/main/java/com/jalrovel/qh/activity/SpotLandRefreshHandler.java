@@ -33,7 +33,7 @@ final class SpotLandRefreshHandler extends Handler
       {
         localInterruptedException.printStackTrace();
       }
-      this.activity.mEComView.controller.dispatch(4099, 0);
+      this.activity.mEComView.helper.onEvent(4099, 0);
     }
   }
 }

@@ -92,7 +92,7 @@ public class SpotPortraitActivity extends BaseActivity
 
 	private boolean isPromote = false;
 
-	private GestureDetector.OnGestureListener mOnGestureListener = new SpotPortraitFlingListener(
+	private GestureDetector.OnGestureListener mOnGestureListener = new SpotPortraitGestureListener(
 			this);
 
 	// ScrollView
@@ -244,6 +244,9 @@ public class SpotPortraitActivity extends BaseActivity
 				"http://info.example:8081/jhzx_web/finance/financialZx!getZxxxByLb.action?ps=20&ic="
 						+ icode + "&pn=1", icode + "资讯", friendlyScrollView);
 		mListOfPageViews.add(zxview);
+		// 第二页为F10，由SpotPortraitF10PageListener在切到该页时加载
+		f10view = new PagerViewF10New(this, null);
+		mListOfPageViews.add(f10view);
 
 		if (code.length() == 6) {
 			String icode2 = code.substring(3);
@@ -258,7 +261,7 @@ public class SpotPortraitActivity extends BaseActivity
 
 		animationTabHost2.setPageView(mListOfPageViews);
 		animationTabHost2
-				.setOnPageChnageListener(new SpotPortraitIndicatorPageListener(this, indx));
+				.setOnPageChnageListener(new SpotPortraitF10PageListener(this, indx));
 		Log.i("tag", "更新资讯信息...................");
 		// 滑动到顶端
 		friendlyScrollView.post(new SpotPortraitScrollTopTask(this));
@@ -285,7 +288,7 @@ public class SpotPortraitActivity extends BaseActivity
 		mListOfPageViews.add(stockview);
 
 		animationTabHost2.setPageView(mListOfPageViews);
-		animationTabHost2.setOnPageChnageListener(new SpotPortraitPageChangeListener(this));
+		animationTabHost2.setOnPageChnageListener(new SpotPortraitZxPageListener(this));
 
 		zxview.loadData();
 		zxview.invalidate();
@@ -312,7 +315,7 @@ public class SpotPortraitActivity extends BaseActivity
 	 * @param v
 	 */
 	void showPopupTimeMenu(View v) {
-		SpotPortraitPeriodMenuListener popupMenuListener = new SpotPortraitPeriodMenuListener(this);
+		SpotPortraitMenuItemClickListener popupMenuListener = new SpotPortraitMenuItemClickListener(this);
 		SpotPortraitMenuDismissListener popupDismissListener = new SpotPortraitMenuDismissListener(this);
 		// A false flag skips one popup and re-arms it, so the popup returns on the following call.
 		if (isFirstShow) {
@@ -506,7 +509,7 @@ public class SpotPortraitActivity extends BaseActivity
 		});
 
 		// 获取上一次点开时间类型
-		if (StockConfig.displayMode == 2) {
+		if (StockConfig.currentPad == 2) {
 			switch (StockConfig.maxRetries) {
 			case 4:
 				animationTab.setCurrentItem(1);
@@ -623,12 +626,12 @@ public class SpotPortraitActivity extends BaseActivity
 
 			Bundle data = (Bundle) vals[4];
 			mEComView.onDataReceived(buffer, data);
-			mEComView.helper.handleAct(act);
+			mEComView.helper.onMessage(act);
 
 		} else if (type == 1) {
 			int action = (Integer) vals[2];
 			int o = (Integer) vals[3];
-			mEComView.helper.handleAction(action, o);
+			mEComView.helper.onEvent(action, o);
 		}
 		// 股票基础数据
 		else if (type == 2) { // type, act, data, count

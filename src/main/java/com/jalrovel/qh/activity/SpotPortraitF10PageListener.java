@@ -20,8 +20,8 @@ final class SpotPortraitF10PageListener
     // Page 0 clears the loaded content. Page 1 loads it again for this listener's pageId.
     if (paramInt == 0)
     {
-      if (this.activity.f10view.container != null)
-        this.activity.f10view.container.removeAllViews();
+      if (this.activity.f10view.contentLayout != null)
+        this.activity.f10view.contentLayout.removeAllViews();
     }
     else if (paramInt == 1)
     {
@@ -29,19 +29,19 @@ final class SpotPortraitF10PageListener
       // setcode loads nothing.
       if ((this.activity.setcode == 7) || (this.activity.setcode == 3))
       {
-        this.activity.f10view.loadData(this.pageId, this.activity.code, "", this.activity.friendlyScrollView);
+        this.activity.f10view.init(this.pageId, this.activity.code, "", this.activity.friendlyScrollView);
       }
       else if (this.activity.setcode == 4)
       {
-        this.activity.f10view.loadData(this.pageId, this.activity.code, "111301", this.activity.friendlyScrollView);
+        this.activity.f10view.init(this.pageId, this.activity.code, "111301", this.activity.friendlyScrollView);
       }
       else if (this.activity.setcode == 5)
       {
-        this.activity.f10view.loadData(this.pageId, this.activity.code, "116301", this.activity.friendlyScrollView);
+        this.activity.f10view.init(this.pageId, this.activity.code, "116301", this.activity.friendlyScrollView);
       }
       else if (this.activity.setcode == 6)
       {
-        this.activity.f10view.loadData(this.pageId, this.activity.code, "111222", this.activity.friendlyScrollView);
+        this.activity.f10view.init(this.pageId, this.activity.code, "111222", this.activity.friendlyScrollView);
       }
     }
   }

@@ -35,7 +35,7 @@ final class SpotPortraitHandler extends Handler {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		activity.mEComView.eventHandler.dispatchEvent(4099, 0);
+		activity.mEComView.helper.onEvent(4099, 0);
 	}
 
 

@@ -24,35 +24,35 @@ final class SpotPortraitMenuItemClickListener
     {
     case R.id.menu_1:
       if (this.activity.mEComView.getPad() != 2)
-        this.activity.mEComView.switchPad(2, 7);
+        this.activity.mEComView.setPadMode(2, 7);
       else
-        this.activity.mEComView.sendCommand(6025, 7, 0);
+        this.activity.mEComView.dispatchCommand(6025, 7, 0);
       break;
     case R.id.menu_5:
       // menu_5 switches with 8 but sends 0 when pad 2 is showing. The other items pass the same
       // value both ways.
       if (this.activity.mEComView.getPad() != 2)
-        this.activity.mEComView.switchPad(2, 8);
+        this.activity.mEComView.setPadMode(2, 8);
       else
-        this.activity.mEComView.sendCommand(6025, 0, 0);
+        this.activity.mEComView.dispatchCommand(6025, 0, 0);
       break;
     case R.id.menu_15:
       if (this.activity.mEComView.getPad() != 2)
-        this.activity.mEComView.switchPad(2, 1);
+        this.activity.mEComView.setPadMode(2, 1);
       else
-        this.activity.mEComView.sendCommand(6025, 1, 0);
+        this.activity.mEComView.dispatchCommand(6025, 1, 0);
       break;
     case R.id.menu_30:
       if (this.activity.mEComView.getPad() != 2)
-        this.activity.mEComView.switchPad(2, 2);
+        this.activity.mEComView.setPadMode(2, 2);
       else
-        this.activity.mEComView.sendCommand(6025, 2, 0);
+        this.activity.mEComView.dispatchCommand(6025, 2, 0);
       break;
     case R.id.menu_60:
       if (this.activity.mEComView.getPad() != 2)
-        this.activity.mEComView.switchPad(2, 3);
+        this.activity.mEComView.setPadMode(2, 3);
       else
-        this.activity.mEComView.sendCommand(6025, 3, 0);
+        this.activity.mEComView.dispatchCommand(6025, 3, 0);
       break;
     default:
       break;

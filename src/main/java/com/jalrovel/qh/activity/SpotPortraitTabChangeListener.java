@@ -24,7 +24,7 @@ final class SpotPortraitTabChangeListener
       this.activity.btn_macd.setVisibility(8);
       this.activity.mEComView.setVisibility(0);
       if (this.activity.mCurPad > 0)
-        this.activity.mEComView.switchPad(1, 0);
+        this.activity.mEComView.setPadMode(1, 0);
       this.activity.mCurPad = 0;
       return;
     }
@@ -41,18 +41,18 @@ final class SpotPortraitTabChangeListener
       this.activity.btn_macd.setVisibility(0);
       this.activity.mEComView.setVisibility(0);
       if (this.activity.mEComView.getPad() != 2)
-        this.activity.mEComView.switchPad(2, 4);
+        this.activity.mEComView.setPadMode(2, 4);
       else
-        this.activity.mEComView.sendCommand(6025, 4, 0);
+        this.activity.mEComView.dispatchCommand(6025, 4, 0);
     }
     else if (paramInt == 2)
     {
       this.activity.btn_macd.setVisibility(0);
       this.activity.mEComView.setVisibility(0);
       if (this.activity.mEComView.getPad() != 2)
-        this.activity.mEComView.switchPad(2, 5);
+        this.activity.mEComView.setPadMode(2, 5);
       else
-        this.activity.mEComView.sendCommand(6025, 5, 0);
+        this.activity.mEComView.dispatchCommand(6025, 5, 0);
     }
     else if (paramInt == 3)
     {

@@ -18,7 +18,7 @@ final class SpotPortraitZxPageListener
     // Only page 0 refreshes and redraws. Other page indexes are ignored.
     if (paramInt == 0)
     {
-      this.activity.zxview.refresh();
+      this.activity.zxview.loadData();
       this.activity.zxview.invalidate();
     }
   }

@@ -17,7 +17,7 @@ final class SpotSortClickListener
 {
   final SpotActivity activity;
 
-  private SpotSortClickListener(SpotActivity paramSpotActivity)
+  SpotSortClickListener(SpotActivity paramSpotActivity)
   {
     this.activity = paramSpotActivity;
   }

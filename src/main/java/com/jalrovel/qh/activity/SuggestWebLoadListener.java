@@ -3,9 +3,9 @@ package com.jalrovel.qh.activity;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.net.AbstractWebManager;
 
-final class SuggestWebLoadListener implements AbstractWebManager$OnWebLoadListener {
+final class SuggestWebLoadListener implements AbstractWebManager.OnWebLoadListener {
 	
 	
 	final SuggestActivity activity;

@@ -15,6 +15,7 @@ import com.jalrovel.qh.views.scrollview.MyHScrollView;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import android.widget.HorizontalScrollView;
 
 /**
  * Rows scroll horizontally with a header inside rlLayout, which must hold horizontalScrollView1
@@ -57,10 +58,10 @@ public class CommissionAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View rowView, ViewGroup arg2) {
-		CommissionAdapter$TextViewColumn column;
+		TextViewColumn column;
 		if (rowView == null) {
 			rowView = inflater.inflate(id_row_layout, null);
-			column = new CommissionAdapter$TextViewColumn(this);
+			column = new TextViewColumn(this);
 			MyHScrollView scrollView = (MyHScrollView) rowView
 					.findViewById(R.id.horizontalScrollView1);
 			column.scrollView = scrollView;
@@ -88,7 +89,7 @@ public class CommissionAdapter extends BaseAdapter {
 			scrollcontainer.setMyHScrollView(headerScrollView);
 			rowView.setTag(column);
 		} else {
-			column = (CommissionAdapter$TextViewColumn) rowView.getTag();
+			column = (TextViewColumn) rowView.getTag();
 		}
 		Commision d = (Commision) getItem(position);
 		column.txt1.setText(d.getName());
@@ -111,5 +112,20 @@ public class CommissionAdapter extends BaseAdapter {
 	 */
 	public void setDate(List<Commision> commisions) {
 		this.commisions = commisions;
+	}
+
+	/**
+	 * Row holder kept as the row's tag so recycled rows skip findViewById.
+	 */
+	public static class TextViewColumn {
+		HorizontalScrollView scrollView;
+		TextView txt1, txt2, txt3, txt4, txt5, txt6, txt7, txt8, txt9;
+
+		final CommissionAdapter  adapter;
+
+		public TextViewColumn(CommissionAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
 	}
 }

@@ -15,6 +15,7 @@ import com.jalrovel.qh.views.scrollview.MyHScrollView;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import android.widget.HorizontalScrollView;
 
 /**
  * Same layout contract as CommissionAdapter: rlLayout must contain the header's
@@ -60,10 +61,10 @@ public class FundAdapter extends BaseAdapter {
 	 * getItem returns null only for a null list, which getCount already reports as empty.
 	 */
 	public View getView(int position, View rowView, ViewGroup arg2) {
-		FundAdapter$TextViewColumn column;
+		TextViewColumn column;
 		if (rowView == null) {
 			rowView = inflater.inflate(id_row_layout, null);
-			column = new FundAdapter$TextViewColumn(this);
+			column = new TextViewColumn(this);
 			MyHScrollView scrollView = (MyHScrollView) rowView
 					.findViewById(R.id.horizontalScrollView1);
 			column.scrollView = scrollView;
@@ -89,7 +90,7 @@ public class FundAdapter extends BaseAdapter {
 			scrollcontainer.setMyHScrollView(headerScrollView);
 			rowView.setTag(column);
 		} else {
-			column = (FundAdapter$TextViewColumn) rowView.getTag();
+			column = (TextViewColumn) rowView.getTag();
 		}
 		Fund d = (Fund) getItem(position);
 		column.txt1.setText(d.getPlatname());
@@ -112,5 +113,19 @@ public class FundAdapter extends BaseAdapter {
 	 */
 	public void setDate(List<Fund> funds) {
 		this.funds = funds;
+	}
+
+	/**
+	 * Holder kept in the row tag and reused when the row is recycled.
+	 */
+	public static class TextViewColumn {
+		HorizontalScrollView scrollView;
+		TextView txt1, txt2, txt3, txt4, txt5, txt6, txt7, txt8, txt9;
+
+		final FundAdapter adapter;
+
+		public TextViewColumn(FundAdapter adapter) {
+			this.adapter = adapter;
+		}
 	}
 }

@@ -161,10 +161,10 @@ public class LiveListAdapter extends BaseAdapter{
 		if(itemData == null) return null;
 		
 		LiveJsonNew json = itemData.get(position);
-		LiveListAdapter$TextViewColumn holder = null;
+		TextViewColumn holder = null;
 			
 		if(convertView == null){
-			holder = new LiveListAdapter$TextViewColumn(this);
+			holder = new TextViewColumn(this);
 			convertView = inflater.inflate(linearLayout, null);
 			holder.img = (ImageView)convertView.findViewById(R.id.live_img);
 			holder.name = (TextView)convertView.findViewById(R.id.live_name);
@@ -173,7 +173,7 @@ public class LiveListAdapter extends BaseAdapter{
 			holder.summary = (TextView)convertView.findViewById(R.id.live_abstract);
 			convertView.setTag(holder);
 		}else{
-			holder = (LiveListAdapter$TextViewColumn)convertView.getTag();
+			holder = (TextViewColumn)convertView.getTag();
 		}
 		
 		// Recycled rows would otherwise keep showing the previous row's avatar until the new image
@@ -254,4 +254,28 @@ public class LiveListAdapter extends BaseAdapter{
 		this.itemData = itemData;
 	}
 	
+
+	/**
+	 * 直播列表相关的
+	 * 实时直播的视图保持类
+	 */
+	public static class TextViewColumn {
+
+		final LiveListAdapter adapter;
+
+		public TextViewColumn(LiveListAdapter adapter){
+			this.adapter = adapter;
+		}
+
+		/**
+		 * Found once when the row is inflated and reused while the row view is recycled.
+		 */
+		ImageView img;
+		TextView name;
+		TextView time;
+		TextView title;
+		TextView summary;
+		/** 实时直播的实体类 */
+		public LiveJsonNew json;
+	}
 }

@@ -17,6 +17,7 @@ import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.views.scrollview.MyHScrollView;
 
 import java.text.DecimalFormat;
+import android.widget.HorizontalScrollView;
 
 /**
  * Ranking list whose rows scroll horizontally in step with the header scroller found in rlLayout.
@@ -138,10 +139,10 @@ public class MetalsRankAdapter extends BaseAdapter {
 		if (hqinfo == null)
 			return null;
 
-		MetalsRankAdapter$TextViewColumn holder = null;
+		TextViewColumn holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(id_row_layout, null);
-			holder = new MetalsRankAdapter$TextViewColumn(this);
+			holder = new TextViewColumn(this);
 			MyHScrollView rowScrollView = (MyHScrollView)convertView.findViewById(R.id.horizontalScrollView1);
 			holder.scrollView = rowScrollView;
 			holder.txt1 = (TextView) convertView.findViewById(R.id.textView1);
@@ -166,7 +167,7 @@ public class MetalsRankAdapter extends BaseAdapter {
 			test.AddOnScrollChangedListener(new MetalsRankScrollListener(this,rowScrollView));
 			convertView.setTag(holder);
 		} else {
-			holder = (MetalsRankAdapter$TextViewColumn) convertView.getTag();
+			holder = (TextViewColumn) convertView.getTag();
 		}
 
 		if (position % 2 == 0) {
@@ -181,9 +182,9 @@ public class MetalsRankAdapter extends BaseAdapter {
 
 		m_Hq = hqinfo[position];
 		holder.hg = m_Hq;
-		mSimcodeinfo = mEgetData.getCodeInfo(m_Hq.setcode,
+		mSimcodeinfo = mEgetData.findCodeByString(m_Hq.setcode,
 				new String(m_Hq.code));
-		xsflag = mEgetData.getDecimalDigits(mSimcodeinfo);
+		xsflag = mEgetData.getPrecision(mSimcodeinfo);
 		// The reference price is Close for setcode 9 and Sellp[4] for setcode 8 or 10. For
 		// example, Now 105 against a reference of 100 gives a change of 5 and 5.00%.
 		if (m_Hq.setcode == 9) {
@@ -422,4 +423,36 @@ public class MetalsRankAdapter extends BaseAdapter {
 		this.hqinfo = hqinfo;
 	}
 
+	public static class TextViewColumn {
+
+		final MetalsRankAdapter adapter;
+
+		public TextViewColumn(MetalsRankAdapter adapter){
+			this.adapter = adapter;
+		}
+		/**
+		 * Row scroller, added to the header's listeners when the row is first inflated.
+		 */
+		HorizontalScrollView scrollView;
+		TextView txt1;
+		TextView txt2;
+		TextView txt3;
+		TextView txt4;
+		TextView txt5;
+		TextView txt6;
+		TextView txt7;
+		TextView txt8;
+		TextView txt10;
+		TextView txt11;
+		TextView txt12;
+		TextView txt13;
+		TextView txt14;
+		TextView txt15;
+		TextView txt16;
+
+		/**
+		 * Quote shown in this row, replaced on every getView.
+		 */
+		public sim_hqinfo hg; 
+	}
 }

@@ -22,10 +22,10 @@ public class MsgListItem {
 		}
 		MsgListItem other = (MsgListItem) obj;
 		if (MsgContent == null) {
-			if (com.jalrovel.qh.entity.MsgContent != null) {
+			if (other.MsgContent != null) {
 				return false;
 			}
-		} else if (!MsgContent.equals(com.jalrovel.qh.entity.MsgContent)) {
+		} else if (!MsgContent.equals(other.MsgContent)) {
 			return false;
 		}
 		return true;

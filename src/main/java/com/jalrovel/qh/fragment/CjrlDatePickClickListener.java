@@ -2,6 +2,8 @@ package com.jalrovel.qh.fragment;
 
 import android.view.View;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+
 import java.util.Calendar;
 
 /**
@@ -19,10 +21,11 @@ final class CjrlDatePickClickListener implements android.view.View.OnClickListen
 	public final void onClick(View v) {
 		Calendar calendar = Calendar.getInstance();
 		// The Calendar fields 1, 2 and 5 are year, zero-based month and day of month.
-		com.fourmob.datetimepicker.date.b datePickerDialog = com.fourmob.datetimepicker.date.b.a(fragment, calendar.get(1), calendar.get(2), calendar.get(5));
-		datePickerDialog.f();
-		datePickerDialog.g();
+		DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(fragment, calendar.get(1), calendar.get(2), calendar.get(5));
+		// The app holds no vibrate permission; a tap on a day picks it at once.
+		datePickerDialog.setVibrate(false);
+		datePickerDialog.setCloseOnSingleTapDay(true);
 		// The child fragment manager ties the dialog's lifetime to this fragment.
-		datePickerDialog.a(fragment.getChildFragmentManager(), "datepicker");
+		datePickerDialog.show(fragment.getChildFragmentManager(), "datepicker");
 	}
 }

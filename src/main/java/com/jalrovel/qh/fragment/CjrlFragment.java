@@ -108,6 +108,7 @@ public class CjrlFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 		String currentDate = buildDate(currentIndex);
 		loadFinanceCalendar(currentDate);
 		btn_calendar.setOnClickListener(new CjrlDatePickClickListener(this));
+		btn_publish.setOnClickListener(this);
 
 		// A date picker restored with the fragment has no listener, so it is reattached here and
 		// onDateSet still reaches this fragment.

@@ -27,6 +27,8 @@ import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
+import com.jalrovel.qh.activity.SearchActivity;
+import com.jalrovel.qh.activity.SpotPortraitActivity;
 import com.jalrovel.qh.adapter.FurtherRankAdapter;
 import com.jalrovel.qh.service.StockService;
 import com.jalrovel.qh.service.UIListener;
@@ -295,17 +297,17 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 
 	// 设置点击监听器
 	private void setSortListener() {
-		tvMC.setOnClickListener(new FutureSortClickListener());
-		tvXJ.setOnClickListener(new FutureSortClickListener());
-		tvZD.setOnClickListener(new FutureSortClickListener());
-		tvZF.setOnClickListener(new FutureSortClickListener());
-		tvCJL.setOnClickListener(new FutureSortClickListener());
-		tvK.setOnClickListener(new FutureSortClickListener());
-		tvG.setOnClickListener(new FutureSortClickListener());
-		tvD.setOnClickListener(new FutureSortClickListener());
-		tvS.setOnClickListener(new FutureSortClickListener());
-		tvAMOUNT.setOnClickListener(new FutureSortClickListener());
-		tvJSJ.setOnClickListener(new FutureSortClickListener());
+		tvMC.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvXJ.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvZD.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvZF.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvCJL.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvK.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvG.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvD.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvS.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvAMOUNT.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
+		tvJSJ.setOnClickListener(new com.jalrovel.qh.fragment.FutureSortClickListener(this));
 	}
 
 	/**
@@ -475,7 +477,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 				long id) {
 			// The intent carries the current query state (domain, column, start index, page size,
 			// task id) and the loaded rows.
-			Intent intent = new Intent(getActivity(), KLineActivity.class);
+			Intent intent = new Intent(getActivity(), SpotPortraitActivity.class);
 			intent.putExtra("position", position);
 			intent.putExtra("source", "futurefragment");
 			intent.putExtra("stype", stype);
@@ -621,7 +623,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 				R.layout.list_item_furtherrank, hqinfo, rLayout);
 		listView.setAdapter(adapter);
 		adapter.setListView(listView);
-		listView.setOnItemClickListener(new FutureItemClickListener());
+		listView.setOnItemClickListener(new com.jalrovel.qh.fragment.FutureItemClickListener(this));
 
 		tv_title = (TextView) view.findViewById(R.id.tv_title);
 		tv_title.setText("行情");
@@ -675,7 +677,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 						if (i == wantnum
 								|| new String(temp.code).trim().length() == 0)
 							break;
-						mSimcodeinfo = mEgetData.getCodeInfo(
+						mSimcodeinfo = mEgetData.findCodeByString(
 								temp.setcode, new String(temp.code));
 						try {
 							// Names come from the code table decoded as GBK; without a code entry
@@ -744,6 +746,10 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 												taskViewType,
 												(short) 1008);
 								updown = 2;
+							} else {
+								// The whole list fits on the screen: show it as it is.
+								adapter.setDate(tempDataBuf);
+								adapter.notifyDataSetChanged();
 							}
 						}
 					}

@@ -13,7 +13,7 @@ import com.jalrovel.qh.service.StockService;
 final class FutureSortClickListener implements OnClickListener {
 	final FutureFragment fragment;
 
-	private FutureSortClickListener(FutureFragment fragment) {
+	FutureSortClickListener(FutureFragment fragment) {
 		this.fragment = fragment;
 	}
 

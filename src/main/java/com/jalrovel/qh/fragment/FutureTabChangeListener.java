@@ -17,7 +17,7 @@ final class FutureTabChangeListener implements OnTabChangeListener {
 	 * Every known tab sets the same values; any other index keeps the current sort but still
 	 * resets startxh and stype and reloads.
 	 */
-	public void tabChange(int index) {
+	public void OnTabChanged(String title, int index) {
 		UIHelper.showDialog(fragment.getActivity(), "正在努力加载数据中...");
 		fragment.startxh = 0;
 		fragment.stype = 1;

@@ -33,7 +33,7 @@ final class F10CheckListener implements CompoundButton.OnCheckedChangeListener {
 			tableLayout.setVisibility(View.VISIBLE);
 			// The table is reloaded every time the box is checked, keyed by the decoded title
 			// text.
-			owner.owner.loadTable(checkBox.getText().toString(), tableLayout);
+			PagerViewF10New.loadF10Data(owner.owner, checkBox.getText().toString(), tableLayout);
 		}else{
 			// 自己变色
 			checkBox.setCompoundDrawables(owner.owner.falseIcon, null, null, null);

@@ -67,34 +67,34 @@ final class F10TableLoadListener implements OnWebLoadListener {
 					if (str_title.equals("营业收入增长率(%)")
 							|| str_title.equals("营业收入增长率")) {
 						title.setText("营业收入增长率");
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								2);
 					} else if (str_title.equals("净资产收益率(%)")
 							|| str_title.equals("净资产收益率")) {
 						title.setText("净资产收益率");
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								2);
 					} else if (str_title.equals("净利润增长率(%)")
 							|| str_title.equals("净利润增长率")) {
 						title.setText("净利润增长率");
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								2);
 
 					} else if (str_title.equals("资产负债率(%)")) {
 						title.setText("资产负债率");
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								2);
 
 					} else if (str_title.equals("每股收益")
 							|| str_title.equals("扣非每股收益")
 							|| str_title.equals("净利润")
 							|| str_title.equals("净现金流")) {
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								1);
 
 					} else if (str_title.equals("总股本")
 							|| str_title.equals("流通股本")) {
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								3);
 					} else if (str_title.equals("每股净资产")
 							|| str_title.equals("每股公积金")
@@ -102,14 +102,14 @@ final class F10TableLoadListener implements OnWebLoadListener {
 							|| str_title.equals("营业收入")
 							|| str_title.equals("资产总计")
 							|| str_title.equals("基本每股收益")) {
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								1);
 					} else if (str_title.equals("负债合计")
 							|| str_title.equals("股东权益合计")
 							|| str_title.equals("经营性现金流")
 							|| str_title.equals("投资性现金流")
 							|| str_title.equals("融资性现金流")) {
-						f10View.setRowValue(title, content, str_title, str_content,
+						PagerViewF10New.setF10Value(title, content, str_title, str_content,
 								1);
 
 					} else {

@@ -31,17 +31,17 @@ final class NewsListScrollListener implements AbsListView.OnScrollListener {
        */
         if ((paramInt == 0) && (this.newsList.itemCount == this.newsList.lastVisibleIndex))
         {
-            // With no network, loadCount is left unchanged, so scrolling again after reconnecting
+            // With no network, pageSize is left unchanged, so scrolling again after reconnecting
             // still asks for the same page.
             if (AppContext.networkType == 0)
             {
                 Toast.makeText(this.newsList.context, "没有网络连接,请设置!", 0).show();
                 return;
             }
-            // loadCount grows by 20 on every attempt, even a refused one. From 80 the next load
+            // pageSize grows by 20 on every attempt, even a refused one. From 80 the next load
             // reaches 100; after that it jumps to 120 and only the toast shows.
-            this.newsList.loadCount = (20 + this.newsList.loadCount);
-            if (this.newsList.loadCount <= 100)
+            this.newsList.pageSize = (20 + this.newsList.pageSize);
+            if (this.newsList.pageSize <= 100)
             {
                 UIHelper.showDialog(this.newsList.context, "正在获取更多...");
                 this.newsList.getItemData();

@@ -2,7 +2,7 @@ package com.jalrovel.qh.pagerviews;
 
 import android.widget.Toast;
 
-import com.jalrovel.qh.net.AbstractWebManager$OnWebLoadListener;
+import com.jalrovel.qh.net.AbstractWebManager;
 import com.jalrovel.qh.utils.UIHelper;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * 数据加载调度
  */
-final class NewsLoadListener2 implements AbstractWebManager$OnWebLoadListener {
+final class NewsLoadListener2 implements AbstractWebManager.OnWebLoadListener {
     final PagerViewNewsList newsList;
 
     NewsLoadListener2(PagerViewNewsList paramPagerViewNewsList)
@@ -36,10 +36,10 @@ final class NewsLoadListener2 implements AbstractWebManager$OnWebLoadListener {
     {
         newsList.isLoading = false;
         UIHelper.dismissDialog();
-        newsList.swipeRefreshLayout.setRefreshing(false);
+        newsList.swipeRefresh.setRefreshing(false);
         newsList.loadingView.setVisibility(8);
-        newsList.reloadText.setText("点击刷新");
-        newsList.reloadView.setVisibility(0);
+        newsList.refreshText.setText("点击刷新");
+        newsList.refreshView.setVisibility(0);
         Toast.makeText(newsList.context, "加载资讯失败，请检查网络连接", 0).show();
     }
 
@@ -49,13 +49,13 @@ final class NewsLoadListener2 implements AbstractWebManager$OnWebLoadListener {
         // ClassCastException.
         ArrayList localArrayList = (ArrayList)paramObject;
         this.newsList.isLoading = false;
-        this.newsList.swipeRefreshLayout.setRefreshing(false);
+        this.newsList.swipeRefresh.setRefreshing(false);
         // A null or empty result shows the reload view and keeps the previous items and itemCount.
         if ((localArrayList == null) || (0 >= localArrayList.size()))
         {
             this.newsList.loadingView.setVisibility(8);
-            this.newsList.reloadText.setText("点击刷新");
-            this.newsList.reloadView.setVisibility(0);
+            this.newsList.refreshText.setText("点击刷新");
+            this.newsList.refreshView.setVisibility(0);
         }
         else
         {
@@ -65,7 +65,7 @@ final class NewsLoadListener2 implements AbstractWebManager$OnWebLoadListener {
             // last visible index to trigger loading more.
             this.newsList.itemCount = localArrayList.size();
             this.newsList.newsItems = localArrayList;
-            this.newsList.adapter.setData(this.newsList.newsItems);
+            this.newsList.adapter.setData(localArrayList);
             this.newsList.adapter.notifyDataSetChanged();
         }
         // The dismissal runs on both branches, closing the dialog opened for loading more.

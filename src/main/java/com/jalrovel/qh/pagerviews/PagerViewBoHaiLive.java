@@ -75,7 +75,7 @@ public class PagerViewBoHaiLive extends LinearLayout implements SwipeRefreshLayo
 	int messageCount = 0;
 
 	/**
-	 * loadEnabled is cleared before each request. It is set true again by enableLoad, or below
+	 * loadEnabled is cleared before each request. It is set true again by resetList, or below
 	 * when there is no network.
 	 */
 	final void getItemData() {
@@ -102,15 +102,15 @@ public class PagerViewBoHaiLive extends LinearLayout implements SwipeRefreshLayo
 		}
 	}
 
-	static void enableLoad(PagerViewBoHaiLive live) {
-		live.loadEnabled = true;
+	final void resetList() {
+		loadEnabled = true;
 	}
 
 	/**
 	 * hasMore is never set back to true in this class, so once marked, it stays false.
 	 */
-	static void markNoMore(PagerViewBoHaiLive live) {
-		live.hasMore = false;
+	final void markNoMore() {
+		hasMore = false;
 	}
 
 	private void setScrollListener(final ScrollView parentView) {

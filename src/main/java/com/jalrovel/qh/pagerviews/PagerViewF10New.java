@@ -58,7 +58,7 @@ public class PagerViewF10New extends ScrollView implements IPagerView {
 	// 按分类加载F10栏目内容
 	static ArrayList loadF10Data(PagerViewF10New pagerView, String name, TableLayout tableLayout) {
 		// Returns null when offline and an empty list otherwise. The list is never filled here.
-		// The section name is converted to pinyin and sent as "type" to F10LrLoadListener.
+		// The section name is converted to pinyin and sent as "type" to F10TableLoadListener.
 		ArrayList list;
 		if (AppContext.networkType == 0) {
 			Toast.makeText(pagerView.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ public class PagerViewF10New extends ScrollView implements IPagerView {
 			String spells = PinYinUtil.getSpells(name);
 			list = new ArrayList();
 			F10LrManager loadManager = new F10LrManager(pagerView.context);
-			loadManager.setOnWebLoadListener(new F10LrLoadListener(pagerView, spells, tableLayout));
+			loadManager.setOnWebLoadListener(new F10TableLoadListener(pagerView, spells, tableLayout));
 			HashMap<String, String> map = new HashMap<String, String>();
 			String url = "";
 			// Categories 1 to 3 name the code parameter differently (sc, bh, code), and category 3

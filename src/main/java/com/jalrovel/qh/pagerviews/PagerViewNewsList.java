@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class PagerViewNewsList extends LinearLayout implements SwipeRefreshLayout.OnRefreshListener, IPagerView {
 
-	private SwipeRefreshLayout swipeRefresh;
-	int pageIndex;
-	int loadedCount;
+	SwipeRefreshLayout swipeRefresh;
+	int lastVisibleIndex;
+	int itemCount;
 	List<NewsCenterListItem> newsItems;
 	ListView listView;
 	NewsListAdapter adapter;

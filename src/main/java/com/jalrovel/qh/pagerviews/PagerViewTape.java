@@ -101,9 +101,9 @@ public class PagerViewTape extends LinearLayout implements IPagerView {
 		tickList.setOnTouchListener(new TapeTouchListener(this, scrollView));
 	}
 
-	int pageStart;
-	int pageEnd;
-	int rowCount;
+	int firstVisibleItem;
+	int visibleItemEnd;
+	int totalItemCount;
 	float scale;
 
 	/**

@@ -476,7 +476,7 @@ public class StockService extends Service {
 
 			// 申请行情更新，直到拿到股票代码的总数
 			service.nTimes = 0;
-			while (StockConfig.quoteState.codeCount <= 0) {
+			while (StockConfig.quoteState.valueK <= 0) {
 				try {
 					sleep(1000);
 					service.nTimes++;
@@ -490,7 +490,7 @@ public class StockService extends Service {
 
 			// 循环检查
 			while (true) {
-				needUpdate = service.needUpdate(StockConfig.quoteState.codeCount);
+				needUpdate = service.needUpdate(StockConfig.quoteState.valueK);
 				if (needUpdate) {
 					int i = 0;
 					while (!service.downLoadCodes()) {
@@ -597,6 +597,7 @@ public class StockService extends Service {
 					for (int i = 0; i < hq_data.length; ++i) {
 						hq_data[i] = new PriceTick();
 					}
+					service.m_pGetData.parseTicks(hq_data);
 
 					currentTask.getmUIListener().refreshUI(msg.what, ((Bundle) msg.getData()).getShort("req"), hq_data,
 							exc_type, sriData);

@@ -82,7 +82,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 
 	public EComView(Context context, UIListener listener) {
 		super(context);
-		AppConfig.refreshSeconds = 30;
+		StockConfig.refreshSeconds = 30;
 		// Every quote slot is filled so later reads never see null.
 		for (int i = 0; i < 4; i++)
 			this.quotes[i] = new sim_hqinfo();
@@ -264,11 +264,11 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 	private UIListener listener;
 
 	/**
-	 * padType is stored even when the mode is unchanged, and the early return keeps the existing
+	 * currentPad is stored even when the mode is unchanged, and the early return keeps the existing
 	 * pad. Only modes 1 and 2 create a pad; any other value leaves pads[0] null.
 	 */
 	public final void setPadMode(int pc, int code) {
-		AppConfig.padType = pc;
+		StockConfig.currentPad = pc;
 		if (this.curMode == pc) {
 			return;
 		}
@@ -293,15 +293,15 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 			for (int i = 0; i <= 0; i++) {
 				if (this.pads[i] != null) {
 					this.pads[i].bindSource(this.stockData);
-					this.pads[i].handleCommand(5084, AppConfig.refreshSeconds, 0);
+					this.pads[i].handleCommand(5084, StockConfig.refreshSeconds, 0);
 					// The order matters: code 8 first sets 8 and then overrides it with 0.
 					if (code > 0) {
-						AppConfig.maxRetries = (short) code;
+						StockConfig.maxRetries = (short) code;
 						this.pads[i].handleCommand(6025, code, 0);
 					}
 
 					if (code == 8) {
-						AppConfig.maxRetries = (short) 0;
+						StockConfig.maxRetries = (short) 0;
 						this.pads[i].handleCommand(6025, 0, 0);
 					}
 					this.pads[i].handleCommand(15, 0, 0);
@@ -320,11 +320,11 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 				if (this.curMode == 2 || this.curMode == 1) {
 					if (opCode == 92) {
 						// The value is clamped to the range 0..StockDataManager.marketOffset.
-						AppConfig.refreshSeconds = Math.max(AppConfig.refreshSeconds - 1, 0);
-						this.dispatchCommand(5084, AppConfig.refreshSeconds, 0);
+						StockConfig.refreshSeconds = Math.max(StockConfig.refreshSeconds - 1, 0);
+						this.dispatchCommand(5084, StockConfig.refreshSeconds, 0);
 					} else {
-						AppConfig.refreshSeconds = Math.min(AppConfig.refreshSeconds + 1, StockDataManager.marketOffset);
-						this.dispatchCommand(5084, AppConfig.refreshSeconds, 0);
+						StockConfig.refreshSeconds = Math.min(StockConfig.refreshSeconds + 1, StockDataManager.marketOffset);
+						this.dispatchCommand(5084, StockConfig.refreshSeconds, 0);
 					}
 
 					this.dispatchCommand(5086, 0, 0);
@@ -332,12 +332,12 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 				} else {
 					if (this.curMode == 4) {
 						if (opCode == 92) {
-							AppConfig.refreshSeconds = Math.max(AppConfig.refreshSeconds - 4, 0);
+							StockConfig.refreshSeconds = Math.max(StockConfig.refreshSeconds - 4, 0);
 						} else
-							AppConfig.refreshSeconds = Math.min(AppConfig.refreshSeconds + 4, StockDataManager.marketOffset);
+							StockConfig.refreshSeconds = Math.min(StockConfig.refreshSeconds + 4, StockDataManager.marketOffset);
 						// Each of the four pads gets the next consecutive value after the clamped
 						// one; the clamped value is restored afterwards.
-						int savedIndex = AppConfig.refreshSeconds;
+						int savedIndex = StockConfig.refreshSeconds;
 						// 四宫格：上两格第0行，下两格第1行
 						int[] rows = new int[4];
 						rows[2] = 1;
@@ -350,12 +350,12 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 							this.pads[i].setViewBounds(i % 2 * cellWidth, rows[i] * cellHeight, (i % 2 + 1) * cellWidth,
 									(rows[i] + 1) * cellHeight);
 							this.pads[i].bindSource(this.stockData);
-							this.pads[i].handleCommand(5084, AppConfig.refreshSeconds, 0);
+							this.pads[i].handleCommand(5084, StockConfig.refreshSeconds, 0);
 							this.pads[i].handleCommand(15, i, 0);
 							this.pads[i].handleCommand(6061, this.sortKey, 0);
-							AppConfig.refreshSeconds++;
+							StockConfig.refreshSeconds++;
 						}
-						AppConfig.refreshSeconds = savedIndex;
+						StockConfig.refreshSeconds = savedIndex;
 					} else {
 						for (int i = 0; i <= 0; i++)
 							if (this.pads[i] != null)
@@ -388,17 +388,17 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 					this.pads[i].handleCommand(1150, opCode, 0);
 			break;
 		case 5084:
-			AppConfig.refreshSeconds = opCode;
+			StockConfig.refreshSeconds = opCode;
 			for (int i = 0; i <= 0; i++)
 				if (this.pads[i] != null)
 					this.pads[i].handleCommand(5084, opCode, 0);
 			break;
 		case 6025:
-			AppConfig.maxRetries = opCode;
+			StockConfig.maxRetries = opCode;
 			for (int i = 0; i <= 0; i++)
 				if (this.pads[i] != null) {
 					this.pads[i].handleCommand(6025, opCode, 0);
-					this.pads[i].handleCommand(5084, AppConfig.refreshSeconds, 0);
+					this.pads[i].handleCommand(5084, StockConfig.refreshSeconds, 0);
 					this.pads[i].handleCommand(5086, 0, 0);
 				}
 			break;
@@ -413,7 +413,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 					if (this.batchMode) {
 						// 每只代码占7字节：1字节市场号 + 6字节代码
 						for (int i = 0; i < 4; i++) {
-							sim_codeinfo entryInfo = this.stockData.getCodeByIndex(AppConfig.refreshSeconds + i);
+							sim_codeinfo entryInfo = this.stockData.getCodeByIndex(StockConfig.refreshSeconds + i);
 							if (entryInfo == null) {
 								break;
 							}
@@ -422,24 +422,24 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 							System.arraycopy(entryInfo.Code, 0, entry, 1, 6);
 							System.arraycopy(entry, 0, request, i * 7, 7);
 						}
-						AppConfig.resetRequest();
-						AppConfig.requestType = 267;
-						AppConfig.sendState = 2;
-						AppConfig.sendState = 1;
+						StockConfig.nextSequence();
+						StockConfig.retryCount = 267;
+						StockConfig.sendState = 2;
+						StockConfig.sendState = 1;
 					}
 					break;
 				}
-				sim_codeinfo info = this.stockData.getCodeByIndex(AppConfig.refreshSeconds);
+				sim_codeinfo info = this.stockData.getCodeByIndex(StockConfig.refreshSeconds);
 				if (info != null) {
 					request[0] = (byte) info.setcode;
 					System.arraycopy(info.Code, 0, request, 1, 6);
-					AppConfig.resetRequest();
-					AppConfig.requestType = 267;
+					StockConfig.nextSequence();
+					StockConfig.retryCount = 267;
 					// sendState stays 2 only while sendRequest runs, and is set to 1 after it
 					// returns.
-					AppConfig.sendState = 2;
-					this.stockData.sendRequest(request);
-					AppConfig.sendState = 1;
+					StockConfig.sendState = 2;
+					this.stockData.sendPacket(request);
+					StockConfig.sendState = 1;
 				}
 				break;
 			}
@@ -453,8 +453,8 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 			}
 			break;
 		case 6042:
-			// opCode must be at least 101, because opCode-101 indexes ChartTheme.marketIndex.
-			this.dispatchCommand(5084, this.stockData.getIndexOfCode(ChartTheme.marketIndex[opCode - 101]), 0);
+			// opCode must be at least 101, because opCode-101 indexes ChartTheme.marketCodes.
+			this.dispatchCommand(5084, this.stockData.getIndexByCode(ChartTheme.marketCodes[opCode - 101]), 0);
 			this.dispatchCommand(6064, 1, 0);
 			this.dispatchCommand(5086, 0, 0);
 			break;
@@ -464,15 +464,15 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 			// The three codes share one branch; each one resets the settings that the other two
 			// set.
 			if (ec == 6044) {
-				AppConfig.defaultMarketCode = 201;
-				AppConfig.lastTypeIndex = 0;
-				AppConfig.displayColumns = (short) opCode;
+				StockConfig.defaultMarketCode = 201;
+				StockConfig.lastTypeIndex = 0;
+				StockConfig.displayColumns = (short) opCode;
 			} else if (ec == 6045) {
-				AppConfig.lastTypeIndex = 0;
-				AppConfig.defaultMarketCode = (short) opCode;
+				StockConfig.lastTypeIndex = 0;
+				StockConfig.defaultMarketCode = (short) opCode;
 			} else {
-				AppConfig.defaultMarketCode = 201;
-				AppConfig.lastTypeIndex = (short) opCode;
+				StockConfig.defaultMarketCode = 201;
+				StockConfig.lastTypeIndex = (short) opCode;
 			}
 			if (curMode == 3) {
 				for (int i = 0; i <= 0; i++)
@@ -505,19 +505,19 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 
 	/**
 	 * The header is replaced only when a bundle arrives; AssisID is read into both assisId and
-	 * assisIdAlt.
+	 * type.
 	 */
 	public final void onDataReceived(byte[] buffer, Bundle bundle) {
 		Log.i("control back", "线程数据发送回来");
 		if (bundle != null) {
-			AppConfig.currentQuote = new PacketHeader();
-			AppConfig.currentQuote.assisId = bundle.getInt("AssisID");
-			AppConfig.currentQuote.mainId = bundle.getInt("MainID");
-			AppConfig.currentQuote.packetLen = bundle.getInt("PacketLen");
-			AppConfig.currentQuote.priority = bundle.getByte("Priority");
-			AppConfig.currentQuote.assisIdAlt = bundle.getInt("AssisID");
-			AppConfig.currentQuote.request = bundle.getShort("req");
-			AppConfig.currentQuote.separator = bundle.getInt("Separator");
+			StockConfig.currentQuote = new PacketHeader();
+			StockConfig.currentQuote.assisId = bundle.getInt("AssisID");
+			StockConfig.currentQuote.mainId = bundle.getInt("MainID");
+			StockConfig.currentQuote.packetLen = bundle.getInt("PacketLen");
+			StockConfig.currentQuote.priority = bundle.getByte("Priority");
+			StockConfig.currentQuote.type = bundle.getInt("AssisID");
+			StockConfig.currentQuote.request = bundle.getShort("req");
+			StockConfig.currentQuote.separator = bundle.getInt("Separator");
 		}
 		if (buffer != null) {
 			stockData.setRecvBuffer(buffer);
@@ -537,11 +537,11 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 	}
 
 	public int getM_shstocknum() {
-		return StockDataManager.baseInfo.shCount;
+		return StockDataManager.baseInfo.market1Count;
 	}
 
 	public int getM_szstocknum() {
-		return StockDataManager.baseInfo.szCount;
+		return StockDataManager.baseInfo.market0Count;
 	}
 
 	public void setmParentView(ViewGroup viewGroup) {
@@ -570,7 +570,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 
 	public void setCurPad(int curPad) {
 		this.curPad = curPad;
-		AppConfig.padType = curPad;
+		StockConfig.currentPad = curPad;
 	}
 
 	public int getPad() {
@@ -584,9 +584,9 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
 		Log.i("ondraw", "开始启动surfaceview的创建图形......");
-		// Restores the mode last stored in AppConfig.padType.
+		// Restores the mode last stored in StockConfig.currentPad.
 		setPadBounds(getWidth() - DisplayUtils.dipToPixel(5), getHeight() - DisplayUtils.dipToPixel(5));
-		setPadMode(AppConfig.padType, 0);
+		setPadMode(StockConfig.currentPad, 0);
 		drawAllPads();
 	}
 

@@ -21,6 +21,8 @@ import java.text.DecimalFormat;
  */
 public abstract class EUBase extends CRect implements ChartTheme {
 	public int scrollPos;
+	/** 图表种类：260 K线 */
+	public int blockType;
 
 	protected short[] fieldIndexes;
 	protected short curIndex;
@@ -29,7 +31,7 @@ public abstract class EUBase extends CRect implements ChartTheme {
 	protected sim_codeinfo codeInfo;
 	protected short precision;
 	protected int decimals;
-	protected boolean isSpecial;
+	protected boolean isFutures;
 	protected boolean hasData;
 
 	protected StockDataManager dataSource;
@@ -58,7 +60,7 @@ public abstract class EUBase extends CRect implements ChartTheme {
 
 		this.precision = 0;
 		this.decimals = 2;
-		this.isSpecial = false;
+		this.isFutures = false;
 		this.hasData = false;
 		this.visible = true;
 		this.context = context;
@@ -112,7 +114,7 @@ public abstract class EUBase extends CRect implements ChartTheme {
 				this.codeInfo = null;
 				this.precision = 0;
 				this.decimals = 2;
-				this.isSpecial = false;
+				this.isFutures = false;
 				handled = 1;
 				break;
 			} else {
@@ -136,7 +138,7 @@ public abstract class EUBase extends CRect implements ChartTheme {
 				}
 				this.precision = StockDataManager.getSetcode(this.codeInfo);
 				this.decimals = this.dataSource.getPrecision(codeInfo);
-				this.isSpecial = CanvasHelper.isSpecialCode(this.codeInfo);
+				this.isFutures = CanvasHelper.isSpecialCode(this.codeInfo);
 				this.hasData = (decimals == 3);
 				handled = 1;
 				break;
@@ -151,7 +153,7 @@ public abstract class EUBase extends CRect implements ChartTheme {
 
 	/**
 	 * The clip rect is moved to 0,0 at the same size. For example, 10,20,110,220 gives
-	 * 0,0,100,200. The spinner is loaded once, only when padType is 2, and scaled to a height of
+	 * 0,0,100,200. The spinner is loaded once, only when currentPad is 2, and scaled to a height of
 	 * 20 dp.
 	 */
 	public final void setViewBounds(int x1, int y1, int x2, int y2) {
@@ -159,7 +161,7 @@ public abstract class EUBase extends CRect implements ChartTheme {
 		this.clipRect.setBoundsKeepSaved(x1, y1, x2, y2);
 		clipRect.shiftOrigin(x1, y1);
 
-		if (spinnerBitmap == null && AppConfig.padType == 2) {
+		if (spinnerBitmap == null && StockConfig.currentPad == 2) {
 			spinnerBitmap = BitmapFactory.decodeResource(context.getResources(), com.jalrovel.qh.R.drawable.icon_spinner);
 			float scaleToFiltWidth = DisplayUtils.dipToPixel(20) / (float) spinnerBitmap.getHeight();
 			Matrix matrix = new Matrix();

@@ -122,7 +122,7 @@ public class EUFxt extends EUBase {
 		intFormat = new DecimalFormat("#0");
 		inputLocked = false;
 		this.surfaceHolder2 = surfaceHolder;
-		chartType = 260;
+		blockType = 260;
 		reachedHistoryStart = false;
 		prependedHistory = false;
 		restoringZoom = false;
@@ -159,9 +159,9 @@ public class EUFxt extends EUBase {
 		for (int i = 0; i < 3; i++) {
 			panels[i] = new ChartLayout(this);
 		}
-		panels[0].info = IndicatorTable.findById(75);
-		panels[1].info = IndicatorTable.findById(56);
-		panels[2].info = IndicatorTable.findById(24);
+		panels[0].info = IndicatorTable.find(75);
+		panels[1].info = IndicatorTable.find(56);
+		panels[2].info = IndicatorTable.find(24);
 	}
 
 	/**
@@ -207,8 +207,8 @@ public class EUFxt extends EUBase {
 				// in time. Example: time 570 prints as 09 :30.
 				int date = bars[leftIndex + selectedIndex].date;
 				byte[] bytes = new byte[16];
-				BytesHelper.writeBits(date, 0, 16, bytes);
-				short monthDay = (short) BytesHelper.readBits(bytes, 0, 16);
+				ByteReader.writeInt(date, 0, 2, bytes);
+				short monthDay = (short) ByteReader.readInt(bytes, 0, 2);
 				int time = bars[leftIndex + selectedIndex].time;
 				if (useFull) {
 					dateText = new StringFormatter("%02d").format(monthDay / 100)
@@ -272,8 +272,8 @@ public class EUFxt extends EUBase {
 		if (dataLoaded) {
 			Log.i("m_bReqing", "数据正在请求中，不画图。...............");
 		} else {
-			paint.setTypeface(font.typeface);
-			paint.setColor(colorText);
+			paint.setTypeface(fontSmall.typeface);
+			paint.setColor(colorWhite);
 			// Indicators must exist before the price scale is computed. The price scale must exist
 			// before the panel ranges, because overlay panels widen their range to maxPrice and
 			// minPrice.
@@ -313,7 +313,7 @@ public class EUFxt extends EUBase {
 					if (this.bars != null) {
 						int[] xPoints = new int[this.visibleCount];
 						int[] yPoints = new int[this.visibleCount];
-						paint.setColor(EUFxt.colorUp);
+						paint.setColor(EUFxt.colorRed);
 						// Volume lines start at buffer 1, so their colours start at lineColors[0].
 						for (int line = 1; line < this.indicatorCount; line++) {
 							if (this.visibleCount > 1) {
@@ -350,28 +350,28 @@ public class EUFxt extends EUBase {
 									// with a 0.001 tolerance. A flat bar is compared with the
 									// quote's previous close instead.
 									if (this.bars[this.leftIndex + j].close > this.bars[this.leftIndex + j].open + 0.001) {
-										paint.setColor(EUFxt.colorUp);
+										paint.setColor(EUFxt.colorRed);
 										canvas.drawRect(this.barX[j] - halfWidth, y, this.barX[j] + halfWidth, zeroY, paint);
 									} else if (this.bars[this.leftIndex + j].close + 0.001 < this.bars[this.leftIndex + j].open) {
 										if (halfWidth == 0) {
-											paint.setColor(colorDown);
+											paint.setColor(colorLightCyan);
 											canvas.drawLine(this.barX[j], y, this.barX[j], y, paint);
 										} else {
-											paint.setColor(colorDown);
+											paint.setColor(colorLightCyan);
 											paint.setStyle(Paint.Style.FILL);
 											canvas.drawRect(this.barX[j] - halfWidth, y, this.barX[j] + halfWidth, zeroY, paint);
 											paint.setStyle(Paint.Style.STROKE);
 										}
 									} else if (this.bars[this.leftIndex + j].close > quote.Close) {
-										paint.setColor(EUFxt.colorUp);
+										paint.setColor(EUFxt.colorRed);
 										paint.setStyle(Paint.Style.FILL);
 										canvas.drawRect(this.barX[j] - halfWidth, y, this.barX[j] + halfWidth, zeroY, paint);
 										paint.setStyle(Paint.Style.STROKE);
 									} else if (halfWidth == 0) {
-										paint.setColor(colorDown);
+										paint.setColor(colorLightCyan);
 										canvas.drawLine(this.barX[j], zeroY, this.barX[j], y, paint);
 									} else {
-										paint.setColor(colorDown);
+										paint.setColor(colorLightCyan);
 										paint.setStyle(Paint.Style.FILL);
 										canvas.drawRect(this.barX[j] - halfWidth, y, this.barX[j] + halfWidth, zeroY, paint);
 										paint.setStyle(Paint.Style.STROKE);
@@ -394,9 +394,9 @@ public class EUFxt extends EUBase {
 								int y = (int) Math.max(priceToY(values[this.leftIndex + j], panelIndex),
 										this.clipRect.top + this.panels[panelIndex].bufferRect.top);
 								if (y < zeroY) {
-									paint.setColor(EUFxt.colorUp);
+									paint.setColor(EUFxt.colorRed);
 								} else {
-									paint.setColor(colorDown);
+									paint.setColor(colorLightCyan);
 								}
 								canvas.drawLine(this.barX[j], zeroY, this.barX[j], y, paint);
 							}
@@ -435,7 +435,7 @@ public class EUFxt extends EUBase {
 				bars[dataCount - 1].close = quote.Close;
 			}
 			byte[] drawn = new byte[visibleCount];
-			paint.setColor(colorUp);
+			paint.setColor(colorRed);
 			// Bodies are at least 2 px wide even when the slot is narrower.
 			if (halfWidth == 0) {
 				halfWidth = 1;
@@ -457,7 +457,7 @@ public class EUFxt extends EUBase {
 					}
 				}
 				// 阴线
-				paint.setColor(colorDown);
+				paint.setColor(colorLightCyan);
 				for (int j = 0; j < visibleCount; j++) {
 					if (bars[leftIndex + j].close < bars[leftIndex + j].open) {
 						drawn[j] = 1;
@@ -471,7 +471,7 @@ public class EUFxt extends EUBase {
 					}
 				}
 				// 平线
-				paint.setColor(colorFlat);
+				paint.setColor(colorWhite);
 				for (int j = 0; j < visibleCount; j++) {
 					if (drawn[j] == 0) {
 						int closeY = priceToY(bars[leftIndex + j].close, panelIndex);
@@ -495,7 +495,7 @@ public class EUFxt extends EUBase {
 					canvas.drawLine(this.barX[j] - halfWidth, closeY, this.barX[j] + halfWidth, closeY, paint);
 				}
 			}
-			paint.setColor(colorDown);
+			paint.setColor(colorLightCyan);
 			for (int j = 0; j < this.visibleCount; j++) {
 				if (this.bars[this.leftIndex + j].close < this.bars[this.leftIndex + j].open) {
 					drawn[j] = 1;
@@ -525,7 +525,7 @@ public class EUFxt extends EUBase {
 	 * take one text line each, so six rows use twelve lines.
 	 */
 	private void drawInfoBox(Canvas canvas, Paint paint, CRect clientRect) {
-		paint.setTextSize(ChartTheme.font.size);
+		paint.setTextSize(ChartTheme.fontSmall.textSize);
 		String[] infoStrings = {"时间", "开盘价", "最高价", "最低价", "收盘价", "成交量"};
 		String[] valueStrings = {"", "", "", "", "", "", ""};
 		int[] valueColor = new int[6];
@@ -533,15 +533,15 @@ public class EUFxt extends EUBase {
 		int k = xToIndex(this.cursorX) + this.leftIndex;
 		if (!dataLoaded) {
 			valueStrings[0] = formatDateText(false);
-			valueColor[0] = EUFxt.colorText;
-			valueColor[5] = colorVolume;
+			valueColor[0] = EUFxt.colorWhite;
+			valueColor[5] = colorYellow;
 			valueStrings[1] = priceFormat.format(bars[k].open);
 			valueStrings[2] = priceFormat.format(bars[k].high);
 			valueStrings[3] = priceFormat.format(bars[k].low);
 			valueStrings[4] = priceFormat.format(bars[k].close);
 			// The volume unit depends on the market. Example: 1234500 shown in hundreds becomes
 			// 12345手.
-			if (volumeInWan) {
+			if (isFutures) {
 				valueStrings[5] = new StringFormatter("%8d").format(bars[k].volume / 10000) + "万手";
 			} else if (codeInfo.setcode == 7) {
 				valueStrings[5] = new StringFormatter("%8d").format(bars[k].volume);
@@ -559,69 +559,69 @@ public class EUFxt extends EUBase {
 			// it is compared with its own open.
 			if (k > 0) {
 				if (this.bars[k].open > this.bars[k - 1].close) {
-					valueColor[1] = EUFxt.colorUp;
+					valueColor[1] = EUFxt.colorRed;
 				} else if (this.bars[k].open < this.bars[k].close) {
 					valueColor[1] = Color.GREEN;
 				} else {
-					valueColor[1] = colorFlat;
+					valueColor[1] = colorWhite;
 				}
 				if (this.bars[k].high > this.bars[k - 1].close) {
-					valueColor[2] = EUFxt.colorUp;
+					valueColor[2] = EUFxt.colorRed;
 				} else if (this.bars[k].high < this.bars[k - 1].close) {
 					valueColor[2] = Color.GREEN;
 				} else {
-					valueColor[2] = colorFlat;
+					valueColor[2] = colorWhite;
 				}
 				if (this.bars[k].low > this.bars[k - 1].close) {
-					valueColor[3] = EUFxt.colorUp;
+					valueColor[3] = EUFxt.colorRed;
 				} else if (this.bars[k].low < this.bars[k - 1].close) {
 					valueColor[3] = Color.GREEN;
 				} else {
-					valueColor[3] = colorFlat;
+					valueColor[3] = colorWhite;
 				}
 				if (this.bars[k].close > this.bars[k - 1].close) {
-					valueColor[4] = EUFxt.colorUp;
+					valueColor[4] = EUFxt.colorRed;
 				} else if (this.bars[k].close < this.bars[k - 1].close) {
 					valueColor[4] = Color.GREEN;
 				} else {
-					valueColor[4] = colorFlat;
+					valueColor[4] = colorWhite;
 				}
 			} else {
 				if (this.bars[k].open > this.bars[k].close) {
-					valueColor[1] = EUFxt.colorUp;
+					valueColor[1] = EUFxt.colorRed;
 				} else if (this.bars[k].open < this.bars[k].close) {
 					valueColor[1] = Color.GREEN;
 				} else {
-					valueColor[1] = colorFlat;
+					valueColor[1] = colorWhite;
 				}
 				if (this.bars[k].high > this.bars[k].open) {
-					valueColor[2] = EUFxt.colorUp;
+					valueColor[2] = EUFxt.colorRed;
 				} else if (this.bars[k].high < this.bars[k].open) {
 					valueColor[2] = Color.GREEN;
 				} else {
-					valueColor[2] = colorFlat;
+					valueColor[2] = colorWhite;
 				}
 				if (this.bars[k].low > this.bars[k].open) {
-					valueColor[3] = EUFxt.colorUp;
+					valueColor[3] = EUFxt.colorRed;
 				} else if (this.bars[k].low < this.bars[k].open) {
 					valueColor[3] = Color.GREEN;
 				} else {
-					valueColor[3] = colorFlat;
+					valueColor[3] = colorWhite;
 				}
 				if (this.bars[k].close > this.bars[k].open) {
-					valueColor[4] = EUFxt.colorUp;
+					valueColor[4] = EUFxt.colorRed;
 				} else if (this.bars[k].close < this.bars[k].open) {
 					valueColor[4] = Color.GREEN;
 				} else {
-					valueColor[4] = colorFlat;
+					valueColor[4] = colorWhite;
 				}
 			}
 
 			Paint.FontMetrics fm = paint.getFontMetrics();
 			int textHeight = (int) Math.ceil(fm.descent - fm.top);
 			for (int i = 0; i < 6; i++) {
-				paint.setColor(EUFxt.colorText);
-				paint.setColor(colorLabel);
+				paint.setColor(EUFxt.colorWhite);
+				paint.setColor(colorSilver);
 				canvas.drawText(infoStrings[i], clientRect.left + 2.0F, bottom + 12, paint);
 				bottom += textHeight;
 				paint.setColor(valueColor[i]);
@@ -636,7 +636,7 @@ public class EUFxt extends EUBase {
 			paint.setStyle(Paint.Style.STROKE);
 			canvas.drawRect(clientRect.left, topMargin + clientRect.top, clientRect.right, clientRect.bottom + topMargin, paint);
 			paint.setStyle(Paint.Style.FILL);
-			paint.setColor(colorFrame);
+			paint.setColor(colorDarkRed);
 		}
 	}
 
@@ -671,7 +671,7 @@ public class EUFxt extends EUBase {
 			calc.defaultPeriod = this.periodType;
 			calc.source = info;
 			for (int j = 0; j < calc.source.levelCount; j++) {
-				calc.params[j] = calc.source.levels[j].value;
+				calc.params[j] = calc.source.levels[j].period;
 			}
 			calc.codeInfo = codeInfo;
 			// Nothing is computed for an empty series or an indicator with no lines. The switch is
@@ -1389,8 +1389,8 @@ public class EUFxt extends EUBase {
 
 	private void drawLegend(Canvas canvas, Paint paint) {
 		CRect localCRect = new CRect();
-		paint.setTypeface(font.typeface);
-		paint.setTextSize(font.size);
+		paint.setTypeface(fontSmall.typeface);
+		paint.setTextSize(fontSmall.textSize);
 		localCRect.setBoundsKeepSaved(clipRect.left + rightAxisWidth, clipRect.top, clipRect.right, clipRect.bottom);
 		localCRect.top += 2.0F;
 		localCRect.left += 3.0F;
@@ -1410,8 +1410,8 @@ public class EUFxt extends EUBase {
 						}
 						str2 = str2 + "  ";
 						paint.setColor(lineColors[k]);
-						paint.setTypeface(font.typeface);
-						paint.setTextSize(font.size);
+						paint.setTypeface(fontSmall.typeface);
+						paint.setTextSize(fontSmall.textSize);
 						canvas.drawText(str2, localCRect.left, localCRect.top + DisplayUtils.dipToPixel(15), paint);
 						localCRect.left = (int) paint.measureText(str2) + localCRect.left;
 					}
@@ -1447,15 +1447,15 @@ public class EUFxt extends EUBase {
 						}
 						str2 += "  ";
 						paint.setColor(lineColors[k]);
-						paint.setTypeface(font.typeface);
-						paint.setTextSize(font.size);
+						paint.setTypeface(fontSmall.typeface);
+						paint.setTextSize(fontSmall.textSize);
 						canvas.drawText(str2, localCRect.left, panels[0].bufferRect.bottom + DisplayUtils.dipToPixel(15), paint);
 						localCRect.left = (int) paint.measureText(str2) + localCRect.left;
 					}
 				}
 			}
 		}
-		paint.setColor(colorFrame);
+		paint.setColor(colorDarkRed);
 		if (StockConfig.visibleBars == 0) {
 			volumeFormat = new DecimalFormat("#0.00");
 		}
@@ -1472,9 +1472,9 @@ public class EUFxt extends EUBase {
 					int top = priceToY(ar[n], pos);
 					// A value at or below the close uses the up colour.
 					if (ar[n] - this.bars[n].close < 0.01) {
-						paint.setColor(colorUp);
+						paint.setColor(colorRed);
 					} else {
-						paint.setColor(colorDown);
+						paint.setColor(colorLightCyan);
 					}
 					// Slots of 6 px or more get a 3 px dot. Narrower slots get a small diamond
 					// made of lines.
@@ -1573,7 +1573,7 @@ public class EUFxt extends EUBase {
 
 			// Fixed reference levels from the indicator table are drawn as dashed lines across the
 			// panel.
-			for (int j = 0; j < panels[panelIndex].info.lineCount; j++) {
+			for (int j = 0; j < panels[panelIndex].info.valueLimit; j++) {
 				int i;
 				if (panels[panelIndex].info.flagA == 103) {
 					i = (int) (clipRect.top + panels[0].frameRect.height()
@@ -1581,7 +1581,7 @@ public class EUFxt extends EUBase {
 				} else {
 					i = priceToY(panels[panelIndex].info.values[j], panelIndex);
 				}
-				paint.setColor(colorFrame);
+				paint.setColor(colorDarkRed);
 				DashPathEffect effects = new DashPathEffect(new float[]{1.0F, 5.0F}, 1.0F);
 				paint.setAntiAlias(true);
 				paint.setPathEffect(effects);
@@ -1604,10 +1604,10 @@ public class EUFxt extends EUBase {
 		int k = this.rightAxisWidth;
 
 		// 画左侧文字
-		paint.setColor(colorFrame);
+		paint.setColor(colorDarkRed);
 		double d1 = Math.max(0.0, maxPrice);
-		paint.setTypeface(font.typeface);
-		paint.setTextSize(font.size);
+		paint.setTypeface(fontSmall.typeface);
+		paint.setTextSize(fontSmall.textSize);
 		for (int i2 = 0; i2 <= gridDivisions[0]; i2++) {
 			int m;
 			// The top label is shifted down by half a text height so it stays inside the panel.
@@ -1616,12 +1616,12 @@ public class EUFxt extends EUBase {
 			} else {
 				m = 0;
 			}
-			if (!hasData && volumeInWan) {
-				paint.setColor(EUFxt.colorUp);
+			if (!hasData && isFutures) {
+				paint.setColor(EUFxt.colorRed);
 				String str1 = new StringFormatter("%-8d").format((int) d1);
 				canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), m + j, paint);
 			} else {
-				paint.setColor(EUFxt.colorUp);
+				paint.setColor(EUFxt.colorRed);
 				String str1 = priceFormat.format(d1);
 				canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), m + j, paint);
 			}
@@ -1642,7 +1642,7 @@ public class EUFxt extends EUBase {
 		}
 
 		// 绘制次主图的单位
-		paint.setColor(colorFrame);
+		paint.setColor(colorDarkRed);
 		// Only panel 2 gets axis labels.
 		int j1 = (int) (clipRect.top + panels[1].bufferRect.top);
 		for (int m = 2; m < 3; m++) {
@@ -1664,9 +1664,9 @@ public class EUFxt extends EUBase {
 					double volumeValue = panels[m].scaleX;
 					double d2 = panels[m].scaleX / gridDivisions[1] + 0.5;
 					if ("".length() > 0) {
-						paint.setColor(colorFrame);
-						paint.setTypeface(font.typeface);
-						paint.setTextSize(font.size);
+						paint.setColor(colorDarkRed);
+						paint.setTypeface(fontSmall.typeface);
+						paint.setTextSize(fontSmall.textSize);
 						canvas.drawRect(localRect.left, localRect.top, localRect.right + localRect.left,
 								localRect.bottom + localRect.top, paint);
 						localRect.top += 1.0F;
@@ -1674,8 +1674,8 @@ public class EUFxt extends EUBase {
 						localRect.left += 1.0F;
 						canvas.drawText("", localRect.left - DisplayUtils.dipToPixel(2), localRect.top + 12.0F, paint);
 					}
-					paint.setTypeface(font.typeface);
-					paint.setTextSize(font.size);
+					paint.setTypeface(fontSmall.typeface);
+					paint.setTextSize(fontSmall.textSize);
 					for (int i6 = 0; i6 <= gridDivisions[1]; i6++) {
 						int m2 = i6 == 0 ? halfTextHeight : 0;
 						String str1;
@@ -1684,9 +1684,9 @@ public class EUFxt extends EUBase {
 						} else {
 							str1 = UIHelper.formatVolumn(volumeValue);
 						}
-						paint.setColor(EUFxt.colorUp);
+						paint.setColor(EUFxt.colorRed);
 						canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), m2 + j1, paint);
-						paint.setColor(colorFrame);
+						paint.setColor(colorDarkRed);
 						DashPathEffect effect = new DashPathEffect(new float[]{1.0F, 5.0F}, 1.0F);
 						paint.setAntiAlias(true);
 						paint.setPathEffect(effect);
@@ -1765,7 +1765,7 @@ public class EUFxt extends EUBase {
 					for (int i4 = 0; i4 <= gridDivisions[1]; i4++) {
 						if (arrayOfInt[i4] != 0) {
 							int m1 = i4 == 0 ? halfTextHeight : 0;
-							paint.setColor(colorFrame);
+							paint.setColor(colorDarkRed);
 							DashPathEffect effect = new DashPathEffect(new float[]{1.0F, 5.0F}, 1.0F);
 							paint.setAntiAlias(true);
 							paint.setPathEffect(effect);
@@ -1773,7 +1773,7 @@ public class EUFxt extends EUBase {
 							paint.setPathEffect(null);
 							paint.setAntiAlias(false);
 							String str1 = new StringFormatter("%-8.2f").format(levelValues[i4]);
-							paint.setColor(EUFxt.colorUp);
+							paint.setColor(EUFxt.colorRed);
 							canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), arrayOfInt[i4] + m1, paint);
 						}
 					}
@@ -1796,7 +1796,7 @@ public class EUFxt extends EUBase {
 						// the bottom, reads 60 + 150 * 50 / 300 = 85.
 						value = (i7 - n) * (maxPrice - minPrice) / panels[0].bufferRect.height() + minPrice;
 						if (!hasData) {
-							if (volumeInWan) {
+							if (isFutures) {
 								EUFxt.priceText = new StringFormatter("%8.0f").format(value);
 							} else {
 								EUFxt.priceText = priceFormat.format(value);
@@ -1838,7 +1838,7 @@ public class EUFxt extends EUBase {
 		int i = (int) (this.panels[0].bufferRect.height() / this.gridDivisions[0] + 0.5);
 		int i1 = (int) (this.clipRect.top + topMargin);
 		int k = this.rightAxisWidth;
-		paint.setColor(colorFrame);
+		paint.setColor(colorDarkRed);
 		for (int i2 = 0; i2 <= this.gridDivisions[0]; i2++) {
 			paint.setColor(ChartTheme.colorDarkGray);
 			if (i2 != 0) {
@@ -1860,7 +1860,7 @@ public class EUFxt extends EUBase {
 		canvas.drawRect(k, 1.0F + this.panels[0].bufferRect.top, clipRect.right - 1.0F, this.panels[0].bufferRect.bottom - 1.0F, paint);
 
 		// 画次图的框架
-		paint.setColor(colorFrame);
+		paint.setColor(colorDarkRed);
 		for (int n = 2; n < 3; n++) {
 			CRect localRect2 = new CRect();
 			localRect2.left = k + 2;
@@ -1868,7 +1868,7 @@ public class EUFxt extends EUBase {
 			localRect2.right = this.clipRect.right;
 			localRect2.bottom = this.clipRect.bottom - 0.0F - 1.0F;
 			if ("".length() > 0) {
-				paint.setColor(colorFrame);
+				paint.setColor(colorDarkRed);
 				canvas.drawRect(localRect2.left + this.rightAxisWidth, localRect2.top, localRect2.left + localRect2.right,
 						localRect2.top + localRect2.bottom, paint);
 			}
@@ -1934,7 +1934,7 @@ public class EUFxt extends EUBase {
 							this.paint.setColor(ChartTheme.colorNearBlack);
 							this.paint.setStyle(Paint.Style.FILL);
 							bufferGraphics.drawRect(clipRect.left, clipRect.top, clipRect.width(), clipRect.height(), this.paint);
-							this.paint.setColor(colorFrame);
+							this.paint.setColor(colorDarkRed);
 							drawGrid(bufferGraphics, this.paint);
 							drawContent(bufferGraphics, this.paint);
 							this.paint.setColor(Color.RED);
@@ -1945,8 +1945,8 @@ public class EUFxt extends EUBase {
 							localCRect.shiftOrigin(120, j1 - 10);
 							if (Configuration.ORIENTATION_PORTRAIT == context.getResources().getConfiguration().orientation) {
 								this.paint.setColor(ChartTheme.colorNearBlack);
-								this.paint.setTypeface(font.typeface);
-								this.paint.setTextSize(font.size);
+								this.paint.setTypeface(fontSmall.typeface);
+								this.paint.setTextSize(fontSmall.textSize);
 								if (codeInfo.setcode <= 1) {
 									String str = new String(codeInfo.Code);
 									if (!str.startsWith("39") && !str.startsWith("99") && (!str.startsWith("000") || codeInfo.setcode != 1)) {
@@ -2016,7 +2016,7 @@ public class EUFxt extends EUBase {
 							this.paint.setColor(ChartTheme.colorNearBlack);
 							canvas.drawRect(clipRect.left + 10.0F, clipRect.top + 10.0F, clipRect.width() - 10.0F, clipRect.height() - 10.0F,
 									this.paint);
-							this.paint.setColor(colorFrame);
+							this.paint.setColor(colorDarkRed);
 							canvas.drawRect(clipRect.left, clipRect.top, clipRect.width(), clipRect.height(), this.paint);
 							drawContent(canvas, this.paint);
 							CRect localCRect = new CRect();
@@ -2286,13 +2286,13 @@ public class EUFxt extends EUBase {
 							canvas.drawRect(clipRect.left + rightAxisWidth, clipRect.top, clipRect.right - spinnerBitmap.getWidth(), topMargin, this.paint);
 							canvas.drawRect(clipRect.left + rightAxisWidth, panels[0].bufferRect.bottom, clipRect.right - spinnerBitmap.getWidth(),
 									panels[0].bufferRect.bottom + topMargin, this.paint);
-							this.paint.setColor(colorFrame);
+							this.paint.setColor(colorDarkRed);
 							drawLegend(canvas, this.paint);
 							canvas.restore();
 						} catch (Exception e) {
-							this.paint.setColor(colorBackground);
+							this.paint.setColor(colorNearBlack);
 							canvas.drawRect(clipRect.left, clipRect.top, clipRect.width(), clipRect.height(), this.paint);
-							this.paint.setColor(colorFrame);
+							this.paint.setColor(colorDarkRed);
 							canvas.drawRect(clipRect.left, clipRect.top, clipRect.width(), clipRect.height(), this.paint);
 							drawLegend(canvas, this.paint);
 						}
@@ -2304,7 +2304,7 @@ public class EUFxt extends EUBase {
 						float rectLeft = localRect.left;
 						localRect.right = Math.max(codeWidth, dateWidth) + rectLeft;
 						localRect.bottom = localRect.top + (int) panels[0].bufferRect.height();
-						this.paint.setTextSize(font.size);
+						this.paint.setTextSize(fontSmall.textSize);
 						Paint.FontMetrics fm = this.paint.getFontMetrics();
 						// This is twelve text lines plus 6 px, because the info box draws six
 						// label/value pairs on two lines each.
@@ -2324,7 +2324,7 @@ public class EUFxt extends EUBase {
 							drawInfoBox(canvas, this.paint, localRect);
 							canvas.restore();
 						} catch (Exception e) {
-							this.paint.setColor(colorBackground);
+							this.paint.setColor(colorNearBlack);
 							canvas.drawRect(localRect.left, localRect.top, localRect.right + 1.0F, localRect.bottom, this.paint);
 							drawInfoBox(canvas, this.paint, localRect);
 						}
@@ -2402,11 +2402,11 @@ public class EUFxt extends EUBase {
 				}
 				break;
 			case 4045:
-				Log.i("m_bReqing", "数据行情初始化，开始解析得到的数据" + StockConfig.lastResponse.type + "\t::260");
+				Log.i("m_bReqing", "数据行情初始化，开始解析得到的数据" + StockConfig.currentQuote.type + "\t::260");
 				// Only a response of type 260 for the current period is taken. That is the
-				// chartType set in the constructor, so responses meant for other chart types or an
+				// blockType set in the constructor, so responses meant for other chart types or an
 				// earlier period are ignored.
-				if (StockConfig.lastResponse.type == 260 && StockConfig.lastResponse.period == this.periodType) {
+				if (StockConfig.currentQuote.type == 260 && StockConfig.currentQuote.priority == this.periodType) {
 					// This redoes the zoom-out step that was rolled back while waiting for older
 					// bars. It uses the same delta formula as the zoom-out branch.
 					if (prependedHistory) {
@@ -2427,15 +2427,15 @@ public class EUFxt extends EUBase {
 					for (int i = 0; i < 100; i++) {
 						received[i] = new Bar();
 					}
-					short receivedCount = dataSource.readBars(received);
+					short receivedCount = dataSource.parseHistoryBars(received);
 					if (receivedCount == 0) {
 						dataLoaded = false;
 					} else {
 						dataSource.copyQuote(codeInfo, quote);
 						// This is the number of bars in one trading day, rounded up. Example: 240
 						// trading minutes with 5-minute bars gives (240 + 4) / 5 = 48.
-						totalPages = (CanvasHelper.countTradeMinutes(sessionFlag == 0 ? StockConfig.tradeTimes : StockConfig.altTradeTimes)
-								+ StockConfig.barMinutes[this.periodType] - 1) / StockConfig.barMinutes[this.periodType];
+						totalPages = (CanvasHelper.countTradeMinutes(state == 0 ? StockConfig.sessionStartTimes : StockConfig.sessionEndTimes)
+								+ StockConfig.refreshIntervals[this.periodType] - 1) / StockConfig.refreshIntervals[this.periodType];
 						// A missing previous close falls back to today's open, and then to the
 						// close of the newest received bar.
 						if (quote.Close < 0.0001 && quote.Open > 0.0001) {
@@ -2497,7 +2497,7 @@ public class EUFxt extends EUBase {
 						}
 						needsRecalc = true;
 						for (int i = 0; i < 3; i++) {
-							panels[i].resize(this.dataCount);
+							panels[i].allocateBuffers(this.dataCount);
 						}
 						if (reachedEnd) {
 							visibleCount = Math.min(visibleCount, total);
@@ -2559,7 +2559,7 @@ public class EUFxt extends EUBase {
 			case 4046:
 				// This only applies to the quote whose id matches, and only while
 				// StockConfig.isReady is false.
-				if (!StockConfig.isReady && wParam == quoteId) {
+				if (!StockConfig.isReady && wParam == curIndex) {
 					dataSource.copyQuote(codeInfo, quote);
 					if (quote.Close < 0.0001 && quote.Open > 0.0001) {
 						quote.Close = quote.Open;
@@ -2663,7 +2663,7 @@ public class EUFxt extends EUBase {
 				needsRedraw = true;
 				needsRecalc = true;
 				dataLoaded = true;
-				StockConfig.reset();
+				StockConfig.nextSequence();
 				StockConfig.retryCount = 260;
 				// A request whose key of held count and period matches the last one is dropped.
 				// Example key: "200:4".

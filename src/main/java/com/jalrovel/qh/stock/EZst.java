@@ -955,7 +955,7 @@ public class EZst extends EUBase{
 
 					canvas.drawRect(0 , 0 , leftAxisWidth  , clipRect.bottom - 18  , paint);
 
-					paint.setColor(this.cursorColor);
+					paint.setColor(ChartTheme.colorSkyBlue);
 					if (lastSelectedX >= 0)
 						canvas.drawLine(left+lastSelectedX, top + clipRect.top + topMargin , left+lastSelectedX , top + clipRect.bottom - 18 , paint); 
 
@@ -1025,7 +1025,7 @@ public class EZst extends EUBase{
 				CRect clip = new CRect();
 				int nIndex = 0;
 
-				if (dataLoaded || this.owner == null)
+				if (dataLoaded || this.surfaceHolder3 == null)
 					break;
 				// The low 16 bits of lParam are x and the high 16 bits are y, both unsigned.
 				pt.x = (lParam & 0xFFFF);
@@ -1086,9 +1086,9 @@ public class EZst extends EUBase{
 			case 4045: {
 
 				short optimizeFlag = StockConfig.retryCount;
-				tickCount = CanvasHelper.getCount(fieldIndexes);
-				dataSource._getData12Cycle(ticks);
-				dataSource._getCodeHQData(codeInfo, hqInfo);
+				tickCount = CanvasHelper.countTradeMinutes(fieldIndexes);
+				dataSource.parseTickData(ticks);
+				dataSource.copyQuote(codeInfo, hqInfo);
 				// When Close is missing, Open is used as the previous close.
 				if (hqInfo.Close < 0.0001 && hqInfo.Open > 0.0001) {
 					hqInfo.Close = hqInfo.Open;
@@ -1130,7 +1130,7 @@ public class EZst extends EUBase{
 				// Because retryCount is (pageIndex+1)*259, dividing by 259 and subtracting 1 gives
 				// pageIndex back. For example, page 2 gives 777, and 777/259 - 1 is 2.
 				scrollPos = StockConfig.retryCount / 259 - 1;
-				dataSource.bindCode( codeInfo );
+				dataSource.requestTickData( codeInfo );
 				if(codeInfo != null)
 				{					
 					if (codeInfo.setcode == 7) {
@@ -1205,8 +1205,8 @@ public class EZst extends EUBase{
 				// chart's curIndex.
 				if(!StockConfig.showGrid && wParam == curIndex) 
 				{
-					dataSource._getCodeHQData(codeInfo, hqInfo);
-					tickCount = CanvasHelper.getCount(fieldIndexes);
+					dataSource.copyQuote(codeInfo, hqInfo);
+					tickCount = CanvasHelper.countTradeMinutes(fieldIndexes);
 					
 					// This runs once with the new tickCount, so the new last slot is cleaned and
 					// stamped before being overwritten. It runs again after the update so the

@@ -44,7 +44,7 @@ public final class IndicatorCalc {
     }
 
     // 简单移动平均
-    static void simpleMovingAverage(float[] data, int endIndex, int period) {
+    static void SMA(float[] data, int endIndex, int period) {
         int start = period - 1;
         double sum = 0;
 
@@ -87,7 +87,7 @@ public final class IndicatorCalc {
     }
 
     // 指数移动平均
-    final void exponentialSmooth(float[] data, int length, short period) {
+    final void EMA(float[] data, int length, short period) {
         if (length <= 0) return;
 
         if (period <= 0) {
@@ -99,7 +99,7 @@ public final class IndicatorCalc {
         float k = 2.0f / (period + 1);
         // Seeds the first period entries with a simple average. When length < period, the call
         // returns early and the loop below does not run.
-        simpleMovingAverage(data, Math.min(length, (int)period), period);
+        SMA(data, Math.min(length, (int)period), period);
 
         for (short i = period; i < length; i++) {
             data[i] = data[i] * k + data[i - 1] * (1 - k);
@@ -115,7 +115,7 @@ public final class IndicatorCalc {
 
         // Weight 1/period, e.g. period 14 gives about 0.0714.
         float k = 1.0f / period;
-        simpleMovingAverage(data, Math.min(length, period), period);
+        SMA(data, Math.min(length, period), period);
 
         for (short i = period; i <= length; i++) {
             data[i] = data[i] * k + data[i - 1] * (1 - k);
@@ -123,7 +123,7 @@ public final class IndicatorCalc {
     }
 
     // 指数平滑
-    final void emaInPlace(float[] data, int length, short period) {
+    final void smooth(float[] data, int length, short period) {
         if (period <= 0) {
             fillInvalid(data, length);
             return;
@@ -160,7 +160,7 @@ public final class IndicatorCalc {
     }
 
     // 从源数据提取特定序列
-    final void extractSeries(Bar[] source, float[] target, int seriesType) {
+    final void getXData(Bar[] source, float[] target, int seriesType) {
         short j = 0;
         short k = 0;
         short i;
@@ -195,7 +195,7 @@ public final class IndicatorCalc {
                 break;
             case 7: // 持仓量
                 for (i = 0; i < size; i++) {
-                    target[j++] = source[k++].openInterest;
+                    target[j++] = source[k++].avgPrice;
                 }
                 break;
         }

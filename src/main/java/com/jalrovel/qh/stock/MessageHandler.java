@@ -11,7 +11,7 @@ public final class MessageHandler {
      * Forwards only when eventMode is 1, and always returns 0.
      */
     public final int onEvent(int eventCode, int param) {
-        if (AppConfig.eventMode == 1) {
+        if (StockConfig.eventMode == 1) {
             view.dispatchCommand(6038, eventCode, param);
         }
         return 0;
@@ -28,28 +28,28 @@ public final class MessageHandler {
             case 4201:
                 // The code chain arrives in pages: all market 0 entries first, then market 1. Each
                 // reply advances the count by the number parsed.
-                if (view.szRecv < StockDataManager.baseInfo.szCount) {
+                if (view.szRecv < StockDataManager.baseInfo.market0Count) {
                     view.szRecv += view.stockData.parseCodeChain((short) 0, (short) view.szRecv);
                     // Once market 0 is complete, the next request switches to market 1, starting
                     // at shRecv.
                     view.stockData.requestCodeChain(
-                            view.szRecv < StockDataManager.baseInfo.szCount ? (short) 0 : 1,
-                            (short) (view.szRecv < StockDataManager.baseInfo.szCount ? view.szRecv : view.shRecv));
-                } else if (view.shRecv < StockDataManager.baseInfo.shCount) {
+                            view.szRecv < StockDataManager.baseInfo.market0Count ? (short) 0 : 1,
+                            (short) (view.szRecv < StockDataManager.baseInfo.market0Count ? view.szRecv : view.shRecv));
+                } else if (view.shRecv < StockDataManager.baseInfo.market1Count) {
                     view.shRecv += view.stockData.parseCodeChain((short) 1, (short) view.shRecv);
                     // Requests stop once shRecv reaches shCount.
-                    if (view.shRecv < StockDataManager.baseInfo.shCount) {
+                    if (view.shRecv < StockDataManager.baseInfo.market1Count) {
                         view.stockData.requestCodeChain((short) 1, (short) view.shRecv);
                     }
                 }
                 break;
 
             case 4202:
-                // Type 266 fills AppConfig.simHqInfos. Type 267 fills view.quotes and notifies
+                // Type 266 fills StockConfig.simHqInfos. Type 267 fills view.quotes and notifies
                 // pads.
-                if (AppConfig.currentQuote.type == 266) {
-                    view.stockData.parseQuotes(AppConfig.simHqInfos);
-                } else if (AppConfig.currentQuote.type == 267) {
+                if (StockConfig.currentQuote.type == 266) {
+                    view.stockData.parseQuotes(StockConfig.simHqInfos);
+                } else if (StockConfig.currentQuote.type == 267) {
                     short recvCount = (short) view.stockData.parseQuotes(view.quotes);
 
                     // Also bounded by quotes.length, so a larger reported count cannot index past
@@ -60,7 +60,7 @@ public final class MessageHandler {
                         // Only pads[0] is visited.
                         for (int j = 0; j <= 0; j++) {
                             if (view.pads[j] != null) {
-                                view.pads[j].handleMessage(4046, stockIndex, 0);
+                                view.pads[j].handleCommand(4046, stockIndex, 0);
                             }
                         }
                     }
@@ -70,7 +70,7 @@ public final class MessageHandler {
             case 4203:
                 for (int i = 0; i <= 0; i++) {
                     if (view.pads[i] != null && view.pads[i].blockType == 265) {
-                        view.pads[i].handleMessage(4045, 0, 0);
+                        view.pads[i].handleCommand(4045, 0, 0);
                         // Only the first matching pad is notified.
                         break;
                     }
@@ -80,7 +80,7 @@ public final class MessageHandler {
             case 4204:
                 for (int i = 0; i <= 0; i++) {
                     if (view.pads[i] != null && view.pads[i].blockType == 262) {
-                        view.pads[i].handleMessage(4045, 0, 0);
+                        view.pads[i].handleCommand(4045, 0, 0);
                         break;
                     }
                 }
@@ -89,15 +89,15 @@ public final class MessageHandler {
             case 4205:
                 // Index is type/259 - 1. Types 259 to 517 map to 0 and 518 maps to 1. Types below
                 // 259 give -1 and throw ArrayIndexOutOfBoundsException.
-                if (view.pads[(AppConfig.currentQuote.type / 259) - 1] != null) {
-                    view.pads[(AppConfig.currentQuote.type / 259) - 1].handleMessage(4045, 0, 0);
+                if (view.pads[(StockConfig.currentQuote.type / 259) - 1] != null) {
+                    view.pads[(StockConfig.currentQuote.type / 259) - 1].handleCommand(4045, 0, 0);
                 }
                 break;
 
             case 4206:
                 for (int i = 0; i <= 0; i++) {
                     if (view.pads[i] != null && view.pads[i].blockType == 260) {
-                        view.pads[i].handleMessage(4045, 0, 0);
+                        view.pads[i].handleCommand(4045, 0, 0);
                         break;
                     }
                 }
@@ -106,7 +106,7 @@ public final class MessageHandler {
             case 4207:
                 for (int i = 0; i <= 0; i++) {
                     if (view.pads[i] != null && view.pads[i].blockType == 261) {
-                        view.pads[i].handleMessage(4045, 0, 0);
+                        view.pads[i].handleCommand(4045, 0, 0);
                         break;
                     }
                 }

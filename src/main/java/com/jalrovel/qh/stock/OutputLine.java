@@ -6,13 +6,13 @@ final class OutputLine{
 	/**
 	 * Narrows both ints to short without checks, so 40000 is stored as -25536.
 	 */
-	public OutputLine(String name,int kind,int value){
+	public OutputLine(String name,int code,int value){
 		this.name = name;
-		this.kind = (short)kind;
+		this.code = (short)code;
 		this.value = (short)value;
 	}
 		
 	String	name;
-	short	kind;
+	short	code;
 	short	value;
 };

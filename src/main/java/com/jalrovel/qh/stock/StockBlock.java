@@ -40,11 +40,11 @@ final class StockBlock
         for (int i = 0; i < this.levels.length && i < valueCount; ++i) {
             // Each entry is rebuilt, so later changes to the caller's objects do not reach this
             // block.
-            this.levels[i] = new ParamDef(array[i].a, array[i].b, array[i].c, array[i].d, array[i].e, array[i].f, array[i].g);
+            this.levels[i] = new ParamDef(array[i].label, array[i].min, array[i].max, array[i].unit, array[i].period, array[i].defaultPeriod, array[i].mode);
         }
         this.tickCount = (short)tickCount;
         for (int j = 0; j < this.ticks.length && j < tickCount; ++j) {
-            this.ticks[j] = new OutputLine(array2[j].a, array2[j].b, array2[j].c);
+            this.ticks[j] = new OutputLine(array2[j].name, array2[j].code, array2[j].value);
         }
         this.flagA = (short)flagA;
         this.valueLimit = (short)valueLimit;

@@ -161,6 +161,7 @@ public final class StockConnectionThread extends Thread {
 				lastActiveTime = System.currentTimeMillis();
 			}
 			returnValue = true;
+			AppContext.setServerInfo(info);
 		} catch (Exception e) {
 			e.printStackTrace();
 			returnValue = false;
@@ -283,28 +284,20 @@ public final class StockConnectionThread extends Thread {
 						
 						// assisId		assisIdh
 						byte GG[] = { pendingTasks[0].body[0],pendingTasks[0].body[1] };
-						// Read before rawLen is byte-reversed below, because the reversed value is
-						// not a usable length.
 						int rlen = pendingTasks[0].header.rawLen;
 						// DataOutputStream.writeInt is big-endian, so reversing each int first
-						// puts it on the wire little-endian. The fields are changed in place, so a
-						// packet must be reversed only once.
-						pendingTasks[0].header.checkSum = ByteReader.reverseBytes(pendingTasks[0].header.checkSum);
-						pendingTasks[0].header.mainId = ByteReader.reverseBytes(pendingTasks[0].header.mainId);
-						pendingTasks[0].header.priority = ByteReader.reverseBytes(pendingTasks[0].header.priority);
-						pendingTasks[0].header.assisId = ByteReader.reverseBytes(pendingTasks[0].header.assisId);
-						pendingTasks[0].header.rawLen = ByteReader.reverseBytes(pendingTasks[0].header.rawLen);
-						pendingTasks[0].header.packetLen = ByteReader.reverseBytes(pendingTasks[0].header.packetLen);
-						output.writeInt(pendingTasks[0].header.checkSum);
+						// puts it on the wire little-endian. The packet itself stays as queued, so
+						// a send that fails half way can be repeated.
+						output.writeInt(ByteReader.reverseBytes(pendingTasks[0].header.checkSum));
 						output.writeByte(pendingTasks[0].header.version);
 						output.writeByte(pendingTasks[0].header.compress);
 						output.writeByte(pendingTasks[0].header.flag);
 						output.writeByte(pendingTasks[0].header.reserved);
-						output.writeInt(pendingTasks[0].header.mainId);
-						output.writeInt(pendingTasks[0].header.priority);
-						output.writeInt(pendingTasks[0].header.assisId);
-						output.writeInt(pendingTasks[0].header.rawLen);
-						output.writeInt(pendingTasks[0].header.packetLen);
+						output.writeInt(ByteReader.reverseBytes(pendingTasks[0].header.mainId));
+						output.writeInt(ByteReader.reverseBytes(pendingTasks[0].header.priority));
+						output.writeInt(ByteReader.reverseBytes(pendingTasks[0].header.assisId));
+						output.writeInt(ByteReader.reverseBytes(pendingTasks[0].header.rawLen));
+						output.writeInt(ByteReader.reverseBytes(pendingTasks[0].header.packetLen));
 						output.writeByte(pendingTasks[0].header.endFlag);
 						byte FF[] = pendingTasks[0].body;
 						output.write(FF, 0, rlen);
@@ -655,6 +648,7 @@ public final class StockConnectionThread extends Thread {
 				if (flag) {
 					networkChanged = false;
 					reconnectWithStatus();
+					LL = 0;
 					Log.i("tag", "网络广播连接改变，需要重连");
 				}
 			}
@@ -663,6 +657,8 @@ public final class StockConnectionThread extends Thread {
 			if(needReconnect == true){
 				needReconnect =false;
 				reconnectForUser();
+				// A header read from the old socket has no body on the new one.
+				LL = 0;
 				Log.i("tag", "需要重新连接，用户切换服务器");
 			}
 

@@ -15,6 +15,7 @@ import com.jalrovel.qh.stock.bean.KLine;
 import com.jalrovel.qh.stock.bean.KLinePage;
 import com.jalrovel.qh.stock.bean.Marker;
 import com.jalrovel.qh.stock.bean.OrderRecord;
+import com.jalrovel.qh.stock.bean.PriceTick;
 import com.jalrovel.qh.stock.bean.PacketHeader2;
 import com.jalrovel.qh.stock.bean.Quote;
 import com.jalrovel.qh.stock.bean.SecurityGroup;
@@ -937,13 +938,13 @@ public final class StockDataManager {
 		idx += 2;
 
 		for (int m = 0; m < k; m++) {
-			data.setcode = this.recvBuffer[idx];
+			data.setCode = this.recvBuffer[idx];
 			idx = (short) (idx + 1);
 
 			System.arraycopy(this.recvBuffer, idx, data.code, 0, 6);
 			idx = (short) (idx + 6);
 
-			data.valueC = ByteReader.readFloat(this.recvBuffer, idx);
+			data.ltag = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
 			j = ByteReader.readInt(this.recvBuffer, idx, 2);
@@ -955,101 +956,101 @@ public final class StockDataManager {
 			idx = (short) (idx + 2);
 
 			j = ByteReader.readInt(this.recvBuffer, idx, 4);
-			data.valueF = j;
+			data.gxrq = j;
 			idx = (short) (idx + 4);
 
 			j = ByteReader.readInt(this.recvBuffer, idx, 4);
-			data.valueG = j;
+			data.ssdate = j;
 			idx = (short) (idx + 4);
 
-			data.valueH = ByteReader.readFloat(this.recvBuffer, idx);
+			data.zgb = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueI = ByteReader.readFloat(this.recvBuffer, idx);
+			data.gjg = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueJ = ByteReader.readFloat(this.recvBuffer, idx);
+			data.fqrfrg = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueK = ByteReader.readFloat(this.recvBuffer, idx);
+			data.frg = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueL = ByteReader.readFloat(this.recvBuffer, idx);
+			data.zgg = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueM = ByteReader.readFloat(this.recvBuffer, idx);
+			data.hg = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueN = ByteReader.readFloat(this.recvBuffer, idx);
+			data.bg = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueO = ByteReader.readFloat(this.recvBuffer, idx);
+			data.zzc = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueP = ByteReader.readFloat(this.recvBuffer, idx);
+			data.ldzc = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueQ = ByteReader.readFloat(this.recvBuffer, idx);
+			data.gdzc = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueR = ByteReader.readFloat(this.recvBuffer, idx);
+			data.wxzc = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueS = ByteReader.readFloat(this.recvBuffer, idx);
+			data.cqtz = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueT = ByteReader.readFloat(this.recvBuffer, idx);
+			data.ldfz = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueU = ByteReader.readFloat(this.recvBuffer, idx);
+			data.cqfz = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueV = ByteReader.readFloat(this.recvBuffer, idx);
+			data.zbgjj = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueW = ByteReader.readFloat(this.recvBuffer, idx);
+			data.jzc = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueX = ByteReader.readFloat(this.recvBuffer, idx);
+			data.zysy = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueY = ByteReader.readFloat(this.recvBuffer, idx);
+			data.zyly = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.valueZ = ByteReader.readFloat(this.recvBuffer, idx);
+			data.qtly = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraA = ByteReader.readFloat(this.recvBuffer, idx);
+			data.yyly = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraB = ByteReader.readFloat(this.recvBuffer, idx);
+			data.tzsy = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraC = ByteReader.readFloat(this.recvBuffer, idx);
+			data.btsy = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraD = ByteReader.readFloat(this.recvBuffer, idx);
+			data.yywsz = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraE = ByteReader.readFloat(this.recvBuffer, idx);
+			data.snsytz = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraF = ByteReader.readFloat(this.recvBuffer, idx);
+			data.lyze = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraG = ByteReader.readFloat(this.recvBuffer, idx);
+			data.shly = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraH = ByteReader.readFloat(this.recvBuffer, idx);
+			data.jly = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraI = ByteReader.readFloat(this.recvBuffer, idx);
+			data.wfply = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraJ = ByteReader.readFloat(this.recvBuffer, idx);
+			data.tzmgjz = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 
-			data.extraK = ByteReader.readFloat(this.recvBuffer, idx);
+			data.gdrs = ByteReader.readFloat(this.recvBuffer, idx);
 			idx = (short) (idx + 4);
 		}
 
@@ -1131,6 +1132,27 @@ public final class StockDataManager {
 		}
 
 		return (short) Math.min(page.count, lines.length);
+	}
+
+	/**
+	 * 分笔成交（4207 应答）：每笔为时间（分钟）、价格、涨跌、成交量
+	 */
+	public final synchronized short parseTicks(PriceTick[] ticks) {
+		int idx = 0;
+		int count = ByteReader.readInt(this.recvBuffer, idx, 2);
+		idx += 2;
+		int n = Math.min(count, ticks.length);
+		for (int k = 0; k < n; k++) {
+			ticks[k].index = (short) ByteReader.readInt(this.recvBuffer, idx, 2);
+			idx += 2;
+			ticks[k].price = ByteReader.readFloat(this.recvBuffer, idx);
+			idx += 4;
+			ticks[k].change = ByteReader.readFloat(this.recvBuffer, idx);
+			idx += 4;
+			ticks[k].count = ByteReader.readInt(this.recvBuffer, idx, 4);
+			idx += 4;
+		}
+		return (short) n;
 	}
 
 	public final synchronized void setRecvBuffer(byte[] buffer) {

@@ -71,7 +71,7 @@ public final class StockSearcher {
 		// Clears every slot so entries from the previous search read as id -1 with empty data.
 		for (int i = 0; i < CAPACITY; i++) {
 			this.results[i].id = -1;
-			this.results[i].data[0] = 0;
+			this.results[i].code[0] = 0;
 		}
 
 		System.currentTimeMillis();
@@ -135,9 +135,9 @@ public final class StockSearcher {
 					int jStart = 0;
 					if (keyStr.startsWith("6")) {
 						// For "6" keys, the scan starts at the position of 600000, taken relative
-						// to baseInfo.m. This same start applies to every market scanned by code,
+						// to baseInfo.market0Count. This same start applies to every market scanned by code,
 						// not only market 1.
-						jStart = this.dataManager.getIndexByCodeInMarket((short) 1, "600000") - StockDataManager.baseInfo.m;
+						jStart = this.dataManager.getIndexByCodeInMarket((short) 1, "600000") - StockDataManager.baseInfo.market0Count;
 					}
 
 					for (int j = jStart; j < StockDataManager.codeTable[startMarket].length; j++) {
@@ -221,15 +221,15 @@ public final class StockSearcher {
 						this.resultNames[m] = formattedName;
 						this.results[m].id = 0;
 						if (quickQuote.setcode == 0) {
-							this.results[m].marketId = 0;
+							this.results[m].setcode = 0;
 						} else if (quickQuote.setcode == 1) {
-							this.results[m].marketId = 1;
+							this.results[m].setcode = 1;
 						} else {
-							this.results[m].marketId = quickQuote.setcode;
+							this.results[m].setcode = quickQuote.setcode;
 						}
 
 						// Only the first 6 code bytes are copied, so data must hold at least 6.
-						System.arraycopy(quickQuote.Code, 0, this.results[m].data, 0, 6);
+						System.arraycopy(quickQuote.Code, 0, this.results[m].code, 0, 6);
 						this.results[m].name = formattedName;
 					}
 				}

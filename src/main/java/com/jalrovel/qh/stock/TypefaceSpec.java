@@ -17,6 +17,6 @@ public final class TypefaceSpec {
 		this.style = 0;
 		// The text size is half of the pixel value of size.
 		this.textSize = DisplayUtils.dipToPixel(size) / 2;
-		Typeface.create(this.baseTypeface, 0);
+		this.typeface = Typeface.create(this.baseTypeface, 0);
 	}
 }

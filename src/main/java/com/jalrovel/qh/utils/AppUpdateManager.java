@@ -83,6 +83,7 @@ public class AppUpdateManager {
 		 		builder.setPositiveButton(R.string.dialog_button_ok, new DialogCancelListener(this));
 		 		AlertDialog closeDialog = builder.create();
 		 		closeDialog.setCanceledOnTouchOutside(false);
+		 		closeDialog.show();
 			 	} catch (Exception e) {
 			 		Log.i("tag", e.toString());
 			 	}

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ProxySelector;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpEntity;
@@ -20,6 +21,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 
@@ -88,6 +90,8 @@ public class SitePicConnector {
 
 		DefaultHttpClient client = new DefaultHttpClient(connManager, params);
 		mHttpClient = client;
+		// like Android's own DefaultHttpClient, go through the system proxy settings
+		client.setRoutePlanner(new ProxySelectorRoutePlanner(schReg, ProxySelector.getDefault()));
 		client.setHttpRequestRetryHandler(new RetryHandler(this));
 	}
 	

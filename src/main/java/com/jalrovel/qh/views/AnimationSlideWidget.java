@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.utils.TYUiHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +32,21 @@ public class AnimationSlideWidget extends LinearLayout implements OnClickListene
     private ViewPager viewPager;
     private int screenW;
     private boolean isSetItem = true;
+    /** setPagers建出的tab，序号即页面序号 */
+    public List<TabButton> tabList = new ArrayList<TabButton>();
+
+    /**
+     * tab按钮，右侧可显示一个新内容提示点
+     */
+    public static class TabButton extends Button {
+        public TabButton(Context context) {
+            super(context);
+        }
+
+        public void showImg(boolean show) {
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? R.drawable.tab_new_dot : 0, 0);
+        }
+    }
 
     public AnimationSlideWidget(Context context) {
         this(context, null);
@@ -89,10 +106,12 @@ public class AnimationSlideWidget extends LinearLayout implements OnClickListene
      */
     private void initPager(List<IPagerView> pagers) {
         linearLayout.removeAllViews();
+        tabList.clear();
         int len = pagers.size();
         for (int i = 0; i < len; i++) {
             IPagerView v = pagers.get(i);
-            Button btn = new Button(getContext());
+            TabButton btn = new TabButton(getContext());
+            tabList.add(btn);
             btn.setId(i);
             if (i == 0) {
                 tempView = btn;

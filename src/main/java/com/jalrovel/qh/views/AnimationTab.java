@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -20,8 +21,12 @@ import com.jalrovel.qh.utils.TYUiHelper;
 import com.jalrovel.qh.utils.UIHelper;
 
 public class AnimationTab extends LinearLayout implements OnClickListener {
+    public interface OnTabChangeListener {
+        public abstract void tabChange(int index, View view);
+    }
+
     private ColorStateList color;
-    private AnimationTab$OnTabChangeListener onTabChangeListener;
+    private OnTabChangeListener onTabChangeListener;
     private LinearLayout linearLayout;
     private View tempView;
     private ImageView glide;
@@ -140,7 +145,7 @@ public class AnimationTab extends LinearLayout implements OnClickListener {
         linearLayout.findViewById(position).performClick();
     }
 
-    public void setOnTabChangeListener(AnimationTab$OnTabChangeListener onTabChangeListener) {
+    public void setOnTabChangeListener(OnTabChangeListener onTabChangeListener) {
         this.onTabChangeListener = onTabChangeListener;
     }
 

@@ -13,12 +13,12 @@ final class ClearEditClickListener implements OnClickListener {
 	 * A tap on empty text does nothing.
 	 */
 	public final void onClick(View v) {
-		String inputText = clearEditView.et.getText().toString();
+		String inputText = clearEditView.editText.getText().toString();
 		if (TextUtils.isEmpty(inputText)) {
 		} else {
-			// Clearing also fires the text watcher, but bt is hidden here directly as well.
-			clearEditView.et.setText("");
-			clearEditView.bt.setVisibility(View.GONE);
+			// Clearing also fires the text watcher, but clearButton is hidden here directly as well.
+			clearEditView.editText.setText("");
+			clearEditView.clearButton.setVisibility(View.GONE);
 		}
 	}	
 }

@@ -10,19 +10,19 @@ final class ClearEditFocusListener implements OnFocusChangeListener {
 		this.clearEditView = clearEditView;
 	}
 	public final void onFocusChange(View v, boolean hasFocus) {
-		// ml gets the focus change first, whatever the text.
-		clearEditView.ml.onFocusChange(v, hasFocus);
-		// On focus, bt is shown only for non-empty text; with empty text its visibility is left as
+		// focusListener gets the focus change first, whatever the text.
+		clearEditView.focusListener.onFocusChange(v, hasFocus);
+		// On focus, clearButton is shown only for non-empty text; with empty text its visibility is left as
 		// it is.
 		if (hasFocus) {
-			String inputText = clearEditView.et.getText().toString();			
+			String inputText = clearEditView.editText.getText().toString();			
 			if (TextUtils.isEmpty(inputText)) {
 			} else {
-				clearEditView.bt.setVisibility(View.VISIBLE);
+				clearEditView.clearButton.setVisibility(View.VISIBLE);
 			}
 		} else {
-			// Losing focus always hides bt.
-			clearEditView.bt.setVisibility(View.GONE);
+			// Losing focus always hides clearButton.
+			clearEditView.clearButton.setVisibility(View.GONE);
 		}
 	}	
 }

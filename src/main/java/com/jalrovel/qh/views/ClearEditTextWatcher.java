@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Keeps bt visible exactly while et holds text.
+ * Keeps clearButton visible exactly while editText holds text.
  */
 final class ClearEditTextWatcher implements TextWatcher {
 	final ClearEditView clearEditView;
@@ -15,12 +15,12 @@ final class ClearEditTextWatcher implements TextWatcher {
 	}
 	public final void afterTextChanged(Editable editable) {
 		// Runs after every edit, including the clearing done by the click listener.
-		String inputText = clearEditView.et.getText().toString();
-		// An empty string hides bt.
+		String inputText = clearEditView.editText.getText().toString();
+		// An empty string hides clearButton.
 		if (TextUtils.isEmpty(inputText)) {
-			clearEditView.bt.setVisibility(View.GONE);
+			clearEditView.clearButton.setVisibility(View.GONE);
 		} else {
-			clearEditView.bt.setVisibility(View.VISIBLE);
+			clearEditView.clearButton.setVisibility(View.VISIBLE);
 		}
 		return;
 	}

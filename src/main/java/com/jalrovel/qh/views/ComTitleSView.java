@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jalrovel.qh.R;
-import com.jalrovel.qh.TitleStyles;
 
 /**
  * Title bar with a left button and two right buttons from com_title_s.
@@ -31,10 +30,10 @@ public class ComTitleSView extends LinearLayout {
 	public ComTitleSView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Indices follow TitleStyles.ComTitle: 6 is the left-action flag (default true) and 7 is
+		// Indices follow R.styleable.ComTitle: 6 is the left-action flag (default true) and 7 is
 		// the title. The array is recycled before inflation.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				TitleStyles.ComTitle);
+				R.styleable.ComTitle);
 		comLeftAction = a.getBoolean(6, true);
 		comTitle = a.getString(7);
 		a.recycle();

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jalrovel.qh.R;
-import com.jalrovel.qh.TitleStyles;
 
 /**
  * 自定义Title栏属性
@@ -37,7 +36,7 @@ public class ComTitleTradeView extends LinearLayout {
 		super(context, attrs);
 		this.context = context;
 		// Index 6 is the left-action flag, defaulting to true, and 7 is the title.
-		TypedArray a = context.obtainStyledAttributes(attrs, TitleStyles.ComTitle);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ComTitle);
 		comLeftAction = a.getBoolean(6, true);
 		comTitle = a.getString(7);
 		a.recycle();

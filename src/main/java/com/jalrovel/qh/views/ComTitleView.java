@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrovel.qh.R;
-import com.jalrovel.qh.TitleStyles;
 
 /**
  * 自定义Title栏属性
@@ -43,9 +42,9 @@ public class ComTitleView extends LinearLayout {
 	public ComTitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Indices into TitleStyles.ComTitle: 0 and 1 are the left and right drawables, 2 and 4
+		// Indices into R.styleable.ComTitle: 0 and 1 are the left and right drawables, 2 and 4
 		// right and left visibility, 3 and 5 right and left text, 6 left action, and 7 title.
-		TypedArray a = context.obtainStyledAttributes(attrs, TitleStyles.ComTitle);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ComTitle);
 		comRightVisable = a.getBoolean(2, false);
 		comLeftVisable = a.getBoolean(4, false);
 		// Here left action defaults to false, so no back listener unless enabled.

@@ -135,8 +135,15 @@ public class FakeListView extends LinearLayout{
 	/**
 	 * Stays null until setOnItemClickListener is called.
 	 */
-	FakeListView$OnItemClickListener itemClickListener;
-	public void setOnItemClickListener(FakeListView$OnItemClickListener itemClickListener){
+	OnItemClickListener itemClickListener;
+	public void setOnItemClickListener(OnItemClickListener itemClickListener){
 		this.itemClickListener = itemClickListener;
+	}
+
+	/**
+	 * Receives the row position, the quote shown in that row and the row view.
+	 */
+	public interface OnItemClickListener{
+		void onItemClick(int position, sim_hqinfo hqInfo, View convertView);
 	}
 }

@@ -1,5 +1,5 @@
 package com.jalrovel.qh.stock.bean;
 
 public final class Capabilities {
-	public short first, second, third, fourth, fifth, sixth;
+	public short type, req, setcode, reserved, openid, active;
 }

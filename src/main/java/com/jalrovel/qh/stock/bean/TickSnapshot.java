@@ -1,12 +1,12 @@
 package com.jalrovel.qh.stock.bean;
 
 public final class TickSnapshot {
-	public long timestamp;
-	public float last;
-	public float average;
-	public float high;
-	public float low;
-	public short marketCode;
-  public short tradeCount;
-  public byte[] tag = new byte[7];
+	public long date;
+	public float cashDividend;
+	public float rightsPrice;
+	public float bonusShares;
+	public float rightsShares;
+	public short setcode;
+  public short type;
+  public byte[] code = new byte[7];
 }

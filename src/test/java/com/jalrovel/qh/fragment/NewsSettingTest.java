@@ -1,0 +1,66 @@
+package com.jalrovel.qh.fragment;
+
+import static com.jalrovel.qh.InfoTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrovel.qh.InfoTestSupport;
+import com.jalrovel.qh.R;
+import com.jalrovel.qh.activity.NewsSettingActivity;
+import com.jalrovel.stubs.WebServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsSettingTest {
+
+	@Before
+	public void setUp() {
+		WebServer.ensureStarted();
+	}
+
+	/** the tab's choice is saved (task 1), read back in the settings (task 2), and a change comes back to the tab */
+	@Test
+	public void choiceSavedReadBackAndReturned() throws Exception {
+		InfoTestSupport.startCommonService();
+		final NewsFragment fragment = InfoTestSupport.host(new NewsFragment());
+		await("tabs", () -> fragment.pagers != null && fragment.pagers.size() == 2);
+		final File saved = new File(fragment.getActivity().getFilesDir(), "NewsSettingData.cfg");
+		await("saved", saved::exists);
+
+		fragment.getView().findViewById(R.id.btn_search).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+		final NewsSettingActivity setting = Robolectric.buildActivity(NewsSettingActivity.class, request.intent)
+				.setup().get();
+		final ListView list = setting.findViewById(android.R.id.list);
+		await("rows", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 4);
+		assertTrue(box(list, 0).isChecked());
+		assertTrue(box(list, 1).isChecked());
+		CheckBox euro = box(list, 2);
+		assertEquals("欧元", ((TextView) ((View) euro.getParent()).findViewById(R.id.text)).getText().toString());
+		euro.setChecked(true);
+		assertEquals(1, shadowOf(setting).getResultCode());
+
+		fragment.onActivityResult(request.requestCode, shadowOf(setting).getResultCode(), null);
+		await("three tabs", () -> fragment.pagers.size() == 3);
+		assertEquals("欧元", fragment.pagers.get(2).getPagerName());
+	}
+
+	private static CheckBox box(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list).findViewById(R.id.news_set_checkbox);
+	}
+}
