@@ -341,17 +341,34 @@ public class QuoteServer {
 		} else {
 			o.f(r.changePct());
 		}
+		float[] buyp = new float[5];
+		int[] buyv = new int[5];
+		float[] sellp = new float[5];
+		int[] sellv = new int[5];
 		for (int i = 0; i < 5; i++) {
-			o.f(r.now - tick * (i + 1));
+			buyp[i] = r.now - tick * (i + 1);
+			buyv[i] = 10 * (i + 1);
+			sellp[i] = r.now + tick * i;
+			sellv[i] = 12 * (i + 1);
 		}
-		for (int i = 0; i < 5; i++) {
-			o.i(10 * (i + 1));
+		if (r.market > 1 && r.market != 9) {
+			// the client reads these slots of futures and spot markets as the previous
+			// settlement (Sellp[4]), previous close (Sellp[2]) and previous open interest (Buyv[3])
+			sellp[4] = r.close;
+			sellp[2] = r.close;
+			buyv[3] = r.position - r.position / 50;
 		}
-		for (int i = 0; i < 5; i++) {
-			o.f(r.now + tick * i);
+		for (float v : buyp) {
+			o.f(v);
 		}
-		for (int i = 0; i < 5; i++) {
-			o.i(12 * (i + 1));
+		for (int v : buyv) {
+			o.i(v);
+		}
+		for (float v : sellp) {
+			o.f(v);
+		}
+		for (int v : sellv) {
+			o.i(v);
 		}
 		o.b(r.now >= r.close ? 0 : 1).s(0);
 	}

@@ -56,18 +56,25 @@ public final class InfoTestSupport {
 	 * starts CommonService with one worker thread: workers that services of earlier tests left
 	 * waiting on the shared queue are stopped first, so that the tasks go to this test's service
 	 */
-	public static CommonService startCommonService() throws Exception {
-		if (!workers().isEmpty()) {
-			Robolectric.buildService(CommonService.class).create().destroy();
-			List<Thread> stale = workers();
-			for (int i = 0; i < stale.size(); i++) {
-				CommonService.addTaskToExecute(15);
-			}
-			for (Thread t : stale) {
-				t.join(5000);
-			}
+	public static void startCommonService() throws Exception {
+		stopCommonService();
+		Robolectric.buildService(CommonService.class).create();
+	}
+
+	/** stops the workers of CommonService, so that none takes a task of a later test */
+	public static void stopCommonService() throws Exception {
+		List<Thread> workers = workers();
+		if (workers.isEmpty()) {
+			return;
 		}
-		return Robolectric.buildService(CommonService.class).create().get();
+		Robolectric.buildService(CommonService.class).create().destroy();
+		workers = workers();
+		for (int i = 0; i < workers.size(); i++) {
+			CommonService.addTaskToExecute(0);
+		}
+		for (Thread t : workers) {
+			t.join(5000);
+		}
 	}
 
 	private static List<Thread> workers() {

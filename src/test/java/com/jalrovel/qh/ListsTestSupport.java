@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.jalrovel.qh.database.SelfDatabaseHelper;
+import com.jalrovel.qh.entity.ServerInfo;
 import com.jalrovel.qh.service.StockService;
 import com.jalrovel.qh.stock.StockConfig;
 import com.jalrovel.stubs.QuoteServer;
@@ -13,26 +15,43 @@ import com.jalrovel.stubs.QuoteServer;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the quote-list tests: the quote service as StartActivity starts it, against
- * the stand-in QuoteServer, and a fresh optional-list table for each test.
+ * Shared steps of the quote-list tests: the quote service as StartActivity starts it, against a
+ * stand-in QuoteServer of this test run, and a fresh optional-list table for each test.
  */
 public final class ListsTestSupport {
+	/** a server of this JVM: the shared port may be served by another run that ends meanwhile */
+	private static QuoteServer quotes;
+
 	private ListsTestSupport() {
 	}
 
-	/** starts StockService once (code table, spell codes, connection) and waits until it is up */
+	/** starts StockService once (code table, spell codes) and connects it to this run's server */
 	public static void startQuotes() throws Exception {
-		QuoteServer.ensureStarted();
+		if (quotes == null) {
+			quotes = new QuoteServer(0, Paths.get("stubs/data/quotes.csv"));
+		}
 		AppContext.networkType = 1;
+		AppContext.preferences.edit().putInt("Server", 0).commit();
+		AppContext.getConfigData().setServers(Collections.singletonList(new Gson().fromJson(
+				"{\"name\":\"lists\",\"host\":\"127.0.0.1\",\"port\":\"" + quotes.getPort() + "\"}", ServerInfo.class)));
 		if (!StockService.mInitData) {
-			AppContext.preferences.edit().putInt("Server", 0).commit();
+			// one service a run, started as StartActivity starts it: with a start listener, so the
+			// spell codes are built
 			StockService.setInitActivity(values -> { });
 			Robolectric.buildService(StockService.class).create();
 		}
 		await(() -> StockService.mInitData && StockConfig.quoteState.valueK > 0, 15000);
+		ServerInfo current = AppContext.getCurrentServer();
+		if (current == null || !current.getPort().equals(String.valueOf(quotes.getPort()))) {
+			int before = quotes.connections();
+			StockService.reConnect();
+			await(() -> quotes.connections() > before, 30000);
+		}
 		// the shared helper keeps the context of the test that created it
 		Field instance = SelfDatabaseHelper.class.getDeclaredField("mInstance");
 		instance.setAccessible(true);

@@ -35,8 +35,8 @@ final class LoginWebLoadListener implements AbstractWebManager.OnWebLoadListener
 		// whatever its code.
 		if(result != null) {
 			UIHelper.showToast(activity.getBaseContext(), result.getMessage());
-			// Code 0 is success: store the account, set the login user, broadcast the login, then
-			// close.
+			// Code 0 is success: store the account, set the login user, broadcast the login, hand
+			// the user name back, then close.
 			if(result.getCode() == 0) {
 				ConfigManager configManager = ConfigManager.getInstance2();
 				configManager.prefs.edit().putString("config.account", account).commit();
@@ -45,6 +45,8 @@ final class LoginWebLoadListener implements AbstractWebManager.OnWebLoadListener
 				AppContext.setLoginUser(result);
 				Intent intent = new Intent("com.jalrovel.qh.login");
 				activity.sendBroadcast(intent);
+				// 从设置页进入时，登录行显示用户名
+				activity.setResult(SettingActivity.LOGIN, new Intent().putExtra("userName", result.getUsername()));
 				
 				activity.finish();
 			}

@@ -15,11 +15,12 @@ final class MjspRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// With a connection, swaps the refresh button for the loading bar. Offline, only a short
-		// toast shows.
+		// With a connection, swaps the refresh button for the loading bar and loads again.
+		// Offline, only a short toast shows.
 		if (AppContext.networkType != 0) {
 			activity.refresh.setVisibility(View.GONE);
 			activity.loadbar.setVisibility(View.VISIBLE);
+			activity.getItemData();
 		} else {
 			Toast.makeText(activity, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 		}

@@ -13,6 +13,7 @@ import com.jalrovel.qh.utils.UIHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
@@ -159,6 +160,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             crashInfo.put("STACK_TRACE", result);
 
             String errmsg = crashInfo.toString();
+            try {
+                // 存为 .cr 文件，由 sendCrashLogs 读取后删除
+                FileOutputStream out = ctx.openFileOutput("crash-" + System.currentTimeMillis() + ".cr", Context.MODE_PRIVATE);
+                out.write(errmsg.getBytes());
+                out.close();
+            } catch (Exception e) {
+            }
 
             Log.i("tag","很抱歉,程序出现异常,即将退出."+ex);
         }

@@ -70,13 +70,7 @@ public class FragmentCommission extends Fragment implements SwipeRefreshLayout.O
 		Handler h=new Handler();
 		// The first page is requested 500 ms after the activity is created, as a fresh load rather
 		// than load-more.
-		h.postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				loadCommision(false);
-			}
-		}, 500);
+		h.postDelayed(new CommissionLoadRunnable(this), 500);
 		
 		listView.setOnLoadMoreListener(new CommissionLoadMoreListener(this));
 	}

@@ -68,13 +68,7 @@ public class FragmentFund extends Fragment implements SwipeRefreshLayout.OnRefre
 		super.onActivityCreated(savedInstanceState);
 		Handler h=new Handler();
 		// The first page is requested 500 ms after the activity is created, as a fresh load.
-		h.postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				loadFund(false);
-			}
-		}, 500);
+		h.postDelayed(new FundLoadRunnable(this), 500);
 		listView.setOnLoadMoreListener(new FundLoadMoreListener(this));
 	}
 	

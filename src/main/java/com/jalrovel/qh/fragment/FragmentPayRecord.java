@@ -70,13 +70,7 @@ public class FragmentPayRecord extends Fragment implements SwipeRefreshLayout.On
 		Handler h=new Handler();
 		// The first page is requested 500 ms after the activity is created, as a fresh load rather
 		// than load-more.
-		h.postDelayed(new Runnable() {
-			
-			@Override
-			public void run() {
-				loadPayHistory(false);
-			}
-		}, 500);
+		h.postDelayed(new PayRecordLoadRunnable(this), 500);
 		listView.setOnLoadMoreListener(new PayRecordLoadMoreListener(this));
 	}
 	

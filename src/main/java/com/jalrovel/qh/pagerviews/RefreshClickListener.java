@@ -15,11 +15,12 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// With k non-zero this only swaps the refresh view for the loading view and starts no load
-		// itself. With k zero it only shows a toast.
+		// With a connection this swaps the refresh view for the loading view and loads again.
+		// Without one it only shows a toast.
 		if(AppContext.networkType!=0){
 			owner.refreshLayout.setVisibility(View.GONE);
 			owner.loadLayout.setVisibility(View.VISIBLE);
+			owner.getItemData();
 		}else{
 			Toast.makeText(owner.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 		}

@@ -14,7 +14,7 @@ public final class StockConfig implements ChartTheme {
     /** 普通行情请求的主字 */
     public static final short COMM_REQUEST = 1;
     /** 当前图表模式（EComView.setPadMode 写入，1 分时，2 K线） */
-    public static int currentPad;
+    public static int currentPad = 1;
     /** 为 1 时 MessageHandler.onEvent 把事件转给 EComView */
     public static int eventMode;
     /** EComView 发送多股行情请求时的状态 */

@@ -62,6 +62,8 @@ public class LoginActivityTest {
 		assertEquals("com.jalrovel.qh.login", sent.get(sent.size() - 1).getAction());
 		assertEquals("demo", ConfigManager.getInstance2().prefs.getString("config.account", ""));
 		assertTrue(activity.isFinishing());
+		assertEquals(SettingActivity.LOGIN, shadowOf(activity).getResultCode());
+		assertEquals("demo", shadowOf(activity).getResultIntent().getStringExtra("userName"));
 
 		// 下次打开登录页时账号已填好
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -16,6 +16,7 @@ import com.jalrovel.qh.database.MsgDatabaseHelper;
 import com.jalrovel.qh.pagerviews.PagerViewMsgList;
 import com.jalrovel.stubs.WebServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class MessageActivityTest {
 	@Before
 	public void setUp() {
 		WebServer.ensureStarted();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		InfoTestSupport.stopCommonService();
 	}
 
 	/** the message list opens a detail; the read mark goes to the database and greys the title */

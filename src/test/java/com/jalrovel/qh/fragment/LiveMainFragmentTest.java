@@ -20,6 +20,7 @@ import com.jalrovel.stubs.WebServer;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class LiveMainFragmentTest {
 	@Before
 	public void setUp() {
 		WebServer.ensureStarted();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		InfoTestSupport.stopCommonService();
 	}
 
 	/** the first live page lists the room's messages with avatars; an analyst's name opens the analyst page */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -14,8 +13,10 @@ import android.widget.TextView;
 import com.jalrovel.qh.InfoTestSupport;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.activity.NewsSettingActivity;
+import com.jalrovel.qh.views.dslv.SimpleDragSortCursorAdapter;
 import com.jalrovel.stubs.WebServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,12 @@ public class NewsSettingTest {
 		WebServer.ensureStarted();
 	}
 
-	/** the tab's choice is saved (task 1), read back in the settings (task 2), and a change comes back to the tab */
+	@After
+	public void tearDown() throws Exception {
+		InfoTestSupport.stopCommonService();
+	}
+
+	/** the tab's choice is saved (task 1), read back in the settings (task 2); a change and a new order come back to the tab */
 	@Test
 	public void choiceSavedReadBackAndReturned() throws Exception {
 		InfoTestSupport.startCommonService();
@@ -53,11 +59,17 @@ public class NewsSettingTest {
 		CheckBox euro = box(list, 2);
 		assertEquals("欧元", ((TextView) ((View) euro.getParent()).findViewById(R.id.text)).getText().toString());
 		euro.setChecked(true);
+		// dragged to the top; the rows are bound again in their new order
+		((SimpleDragSortCursorAdapter) list.getAdapter()).drop(2, 0);
+		for (int i = 0; i < 4; i++) {
+			box(list, i);
+		}
 		assertEquals(1, shadowOf(setting).getResultCode());
 
 		fragment.onActivityResult(request.requestCode, shadowOf(setting).getResultCode(), null);
-		await("three tabs", () -> fragment.pagers.size() == 3);
-		assertEquals("欧元", fragment.pagers.get(2).getPagerName());
+		await("three tabs", () -> fragment.pagers.size() == 3 && "欧元".equals(fragment.pagers.get(0).getPagerName()));
+		assertEquals("要闻", fragment.pagers.get(1).getPagerName());
+		assertEquals("美元", fragment.pagers.get(2).getPagerName());
 	}
 
 	private static CheckBox box(ListView list, int position) {

@@ -1,0 +1,169 @@
+package com.jalrovel.qh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.R;
+import com.jalrovel.qh.entity.User9Forex;
+import com.jalrovel.qh.entity.WebContentData;
+import com.jalrovel.qh.fragment.CjrlFragment;
+import com.jalrovel.qh.fragment.FutureFragment;
+import com.jalrovel.qh.fragment.HomeFragment;
+import com.jalrovel.qh.fragment.LiveMainFragment;
+import com.jalrovel.qh.fragment.NewsFragment;
+import com.jalrovel.qh.views.CustomViewPager;
+import com.jalrovel.stubs.QuoteServer;
+import com.jalrovel.stubs.WebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private ActivityController<MainActivity> controller;
+	private MainActivity activity;
+
+	@Before
+	public void setUp() {
+		WebServer.ensureStarted();
+		QuoteServer.ensureStarted();
+		AppContext.setLoginUser(null);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		idle();
+	}
+
+	@After
+	public void tearDown() {
+		AppContext.setLoginUser(null);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void click(int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	private Intent nextStarted() {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void opensWithFiveTabsAndRadioButtonsSwitchThem() {
+		CustomViewPager pager = (CustomViewPager) activity.findViewById(R.id.viewpage);
+		Class<?>[] tabs = { HomeFragment.class, FutureFragment.class, NewsFragment.class,
+				CjrlFragment.class, LiveMainFragment.class };
+		assertEquals(tabs.length, pager.getAdapter().getCount());
+		for (int i = tabs.length - 1; i >= 0; i--) {
+			click(new int[] { R.id.radio0, R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4 }[i]);
+			assertEquals(i, pager.getCurrentItem());
+			Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+			assertTrue(tabs[i].isInstance(shown));
+			assertTrue(shown.isAdded());
+		}
+	}
+
+	@Test
+	public void menuButtonOpensTheMenuAndItsItemsOpenTheirScreens() {
+		click(R.id.btn_menu);
+		assertTrue(activity.mSlidingMenu.isMenuShowing());
+
+		click(R.id.btn_ptjs);
+		Intent intent = nextStarted();
+		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+		WebContentData data = (WebContentData) intent.getSerializableExtra("data");
+		assertEquals("http://www.broker-site.example/whmo/platmo.htm", data.getUrl());
+
+		click(R.id.btn_khzx);
+		intent = nextStarted();
+		assertEquals(SuggestActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("1", intent.getStringExtra("type"));
+
+		// 菜单打开时返回键只关闭菜单
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertTrue(!activity.mSlidingMenu.isMenuShowing());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void loginRequiredItemsRefuseWithoutUserAndOpenWithOne() {
+		int[] ids = { R.id.btn_myfy, R.id.btn_myfund, R.id.btn_mypay };
+		for (int id : ids) {
+			click(id);
+			assertNull(nextStarted());
+			assertEquals(activity.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
+		}
+
+		User9Forex user = new User9Forex();
+		user.setUsername("demo");
+		user.setAvater("a.png");
+		user.setLostmoney(12.5);
+		user.setPayedcommision(3);
+		AppContext.setLoginUser(user);
+		for (int i = 0; i < ids.length; i++) {
+			click(ids[i]);
+			Intent intent = nextStarted();
+			assertEquals(MyReturnActivity.class.getName(), intent.getComponent().getClassName());
+			assertEquals(String.valueOf(i), intent.getStringExtra("type"));
+		}
+	}
+
+	@Test
+	public void loginBroadcastShowsTheUserInTheMenu() {
+		User9Forex user = new User9Forex();
+		user.setUsername("demo");
+		user.setAvater("a.png");
+		user.setLostmoney(12.5);
+		user.setPayedcommision(3);
+		AppContext.setLoginUser(user);
+		activity.sendBroadcast(new Intent("com.jalrovel.qh.login"));
+		idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_zijin).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.btn_login).getVisibility());
+		assertEquals("demo", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("12.50", ((TextView) activity.findViewById(R.id.tv_lostmoney)).getText().toString());
+		assertEquals("3.00", ((TextView) activity.findViewById(R.id.tv_payedmonty)).getText().toString());
+	}
+
+	@Test
+	public void backAsksToExitAndConfirmingLogsOutAndFinishes() {
+		AppContext.setLoginUser(new User9Forex());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertNull(AppContext.currentUser);
+		assertTrue(activity.isFinishing());
+	}
+}

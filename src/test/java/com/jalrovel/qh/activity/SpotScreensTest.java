@@ -1,0 +1,255 @@
+package com.jalrovel.qh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.jalrovel.qh.ListsTestSupport;
+import com.jalrovel.qh.R;
+import com.jalrovel.qh.stock.EComView;
+import com.jalrovel.qh.stock.StockConfig;
+import com.jalrovel.qh.stock.bean.Bar;
+import com.jalrovel.qh.stock.bean.KLine;
+import com.jalrovel.qh.stock.bean.sim_hqinfo;
+import com.jalrovel.qh.utils.IntentUtil;
+import com.jalrovel.stubs.WebServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.time.temporal.ChronoUnit;
+
+/**
+ * The symbol screens as the lists open them, against the stand-in quote and web servers: the
+ * quote header, the intraday and K-line charts with their period choices, the news and F10
+ * pages, and the landscape chart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SpotScreensTest.DrawingSurfaceView.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class SpotScreensTest {
+
+	/** A surface the chart can lock and draw on (Robolectric's own gives no canvas). */
+	@Implements(SurfaceView.class)
+	public static class DrawingSurfaceView extends ShadowSurfaceView {
+		final Bitmap bitmap = Bitmap.createBitmap(480, 600, Bitmap.Config.ARGB_8888);
+		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+			@Override
+			public Canvas lockCanvas() {
+				return new Canvas(bitmap);
+			}
+		};
+
+		@Implementation
+		@Override
+		protected SurfaceHolder getHolder() {
+			return holder;
+		}
+
+		@Override
+		public FakeSurfaceHolder getFakeSurfaceHolder() {
+			return holder;
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		WebServer.ensureStarted();
+		ListsTestSupport.startQuotes();
+		// the chart mode is kept across screens; each test starts from the intraday chart
+		StockConfig.currentPad = 1;
+	}
+
+	/** opens the portrait screen the way a list row does */
+	private static SpotPortraitActivity open(String code, short setcode) {
+		sim_hqinfo row = new sim_hqinfo();
+		row.code = code.getBytes();
+		row.setcode = setcode;
+		Activity list = Robolectric.buildActivity(Activity.class).create().get();
+		IntentUtil.toActivity(row, list);
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		return Robolectric.buildActivity(SpotPortraitActivity.class, intent).setup().get();
+	}
+
+	/** the system creating the chart's surface */
+	private static void surfaceCreated(EComView view) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	private static Object pad(EComView view) throws Exception {
+		return ((Object[]) field(view, "pads"))[0];
+	}
+
+	/** the K-line bars the chart holds once bars of that period have arrived */
+	private static Bar[] awaitBars(EComView view, int period) throws Exception {
+		Object[] pad = new Object[1];
+		ListsTestSupport.await(() -> {
+			try {
+				pad[0] = pad(view);
+				return (Integer) field(pad[0], "periodType") == period && (Integer) field(pad[0], "dataCount") > 0;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}, 15000);
+		return Arrays.copyOf((Bar[]) field(pad[0], "bars"), (Integer) field(pad[0], "dataCount"));
+	}
+
+	private static long daysBetween(Bar a, Bar b) {
+		return ChronoUnit.DAYS.between(date(a), date(b));
+	}
+
+	private static LocalDate date(Bar bar) {
+		return LocalDate.of(bar.date / 10000, bar.date / 100 % 100, bar.date % 100);
+	}
+
+	@Test
+	public void headerShowsTheServersQuote() throws Exception {
+		SpotPortraitActivity activity = open("CU1701", (short) 5);
+		TextView price = (TextView) activity.findViewById(R.id.tv_price);
+		ListsTestSupport.await(() -> price.getText().length() > 0, 15000);
+		assertEquals("37810", price.getText().toString());
+		assertEquals("沪铜1701", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("CU1701", ((TextView) activity.findViewById(R.id.tv_code)).getText().toString());
+	}
+
+	@Test
+	public void chartsGetTheirBarsFromTheServer() throws Exception {
+		SpotPortraitActivity activity = open("CU1701", (short) 5);
+		EComView chart = activity.mEComView;
+		surfaceCreated(chart);
+		// intraday: the server's 240 minutes, the last one at the last price
+		assertEquals(1, chart.getPad());
+		KLine[] minutes = (KLine[]) field(pad(chart), "ticks");
+		ListsTestSupport.await(() -> minutes[239].period == 239, 15000);
+		assertEquals(37810f, minutes[239].open, 0.5f);
+
+		// the day K-line tab: daily bars ending at the last price
+		activity.findViewById(R.id.stock_tabs).findViewById(1).performClick();
+		assertEquals(2, chart.getPad());
+		Bar[] day = awaitBars(chart, 4);
+		assertEquals(37810f, day[day.length - 1].close, 0.5f);
+		assertEquals(1, daysBetween(day[day.length - 2], day[day.length - 1]));
+
+		// the indicator menu picks the sub chart
+		activity.btn_macd.performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_kdj));
+		assertEquals("KDJ", activity.btn_macd.getText().toString());
+		assertEquals(14, (int) (Integer) field(pad(chart), "indicatorId"));
+	}
+
+	@Test
+	public void periodChangeAsksForThatPeriod() throws Exception {
+		SpotPortraitActivity activity = open("RB1705", (short) 5);
+		EComView chart = activity.mEComView;
+		surfaceCreated(chart);
+		View tabs = activity.findViewById(R.id.stock_tabs);
+		// week tab: bars a week apart
+		tabs.findViewById(2).performClick();
+		Bar[] week = awaitBars(chart, 5);
+		assertEquals(7, daysBetween(week[week.length - 2], week[week.length - 1]));
+
+		// the minute tab opens the period menu; 15 minutes gives bars with times of day
+		tabs.findViewById(3).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		assertNotNull(menu.getMenu().findItem(R.id.menu_15));
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_15));
+		Bar[] m15 = awaitBars(chart, 1);
+		Bar last = m15[m15.length - 1];
+		Bar before = m15[m15.length - 2];
+		assertEquals(2968f, last.close, 0.5f);
+		assertEquals(15, last.time - before.time);
+	}
+
+	@Test
+	public void newsAndF10PagesShowTheWebServersContent() throws Exception {
+		SpotPortraitActivity activity = open("600812", (short) 4);
+
+		// 资讯页：按代码前三位取的列表
+		ListView news = activity.zxview.listView;
+		ListsTestSupport.await(() -> news.getCount() > 0, 15000);
+		assertEquals(2, news.getCount());
+		View row = news.getAdapter().getView(0, null, news);
+		assertEquals("央行公开市场操作保持流动性合理充裕",
+				((TextView) row.findViewById(R.id.new_title)).getText().toString());
+
+		// 点F10页签：栏目列表，第一栏自动展开并载入内容
+		View widget = activity.findViewById(R.id.news_tabs).findViewById(R.id.vWidget);
+		widget.findViewById(1).performClick();
+		LinearLayout sections = activity.f10view.contentLayout;
+		ListsTestSupport.await(() -> sections.getChildCount() > 0, 15000);
+		assertEquals(2, sections.getChildCount());
+		CheckBox first = (CheckBox) sections.getChildAt(0).findViewById(R.id.f10_bt);
+		assertEquals("合约简介", first.getText().toString());
+		assertTrue(first.isChecked());
+		TableLayout table = (TableLayout) sections.getChildAt(0).findViewById(R.id.f10_tb);
+		ListsTestSupport.await(() -> table.getChildCount() > 0, 15000);
+		WebView web = (WebView) table.getChildAt(0);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("期货合约为标准化合约"));
+	}
+
+	@Test
+	public void landscapeScreenDrawsItsChart() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpotLandActivity.class);
+		intent.putExtra("code", "AG1706");
+		intent.putExtra("setcode", (short) 5);
+		SpotLandActivity activity = Robolectric.buildActivity(SpotLandActivity.class, intent).setup().get();
+		TextView price = (TextView) activity.findViewById(R.id.nowprice);
+		ListsTestSupport.await(() -> price.getText().length() > 0, 15000);
+		assertEquals("4048", price.getText().toString());
+		EComView chart = activity.mEComView;
+		surfaceCreated(chart);
+		KLine[] minutes = (KLine[]) field(pad(chart), "ticks");
+		ListsTestSupport.await(() -> minutes[239].period == 239, 15000);
+		assertEquals(4048f, minutes[239].open, 0.5f);
+		// the minute line went onto the surface
+		Bitmap drawn = ((DrawingSurfaceView) Shadow.extract(chart)).bitmap;
+		assertTrue(shadowOf(drawn).getDescription().contains("Path [Point("));
+	}
+}
