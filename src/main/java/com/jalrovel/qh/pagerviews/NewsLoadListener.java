@@ -28,7 +28,6 @@ final class NewsLoadListener implements OnWebLoadListener {
 			newsView.listView.setVisibility(0);
 			newsView.items = arr;
 			newsView.adapter.setData(arr);
-			newsView.adapter.notifyDataSetChanged();
 		} else {
 			newsView.loadLayout.setVisibility(8);
 			newsView.refreshText.setText("点击刷新");

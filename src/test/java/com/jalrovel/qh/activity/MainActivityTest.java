@@ -23,6 +23,7 @@ import com.jalrovel.qh.fragment.FutureFragment;
 import com.jalrovel.qh.fragment.HomeFragment;
 import com.jalrovel.qh.fragment.LiveMainFragment;
 import com.jalrovel.qh.fragment.NewsFragment;
+import com.jalrovel.qh.service.StockService;
 import com.jalrovel.qh.views.CustomViewPager;
 import com.jalrovel.stubs.QuoteServer;
 import com.jalrovel.stubs.WebServer;
@@ -37,7 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -56,8 +59,13 @@ public class MainActivityTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		controller.pause().stop().destroy();
 		AppContext.setLoginUser(null);
+		// 行情服务在这里没有开：标签页排进静态队列的请求不留给后面的测试
+		Field queue = StockService.class.getDeclaredField("mDataTaskQueue");
+		queue.setAccessible(true);
+		((Collection<?>) queue.get(null)).clear();
 	}
 
 	private static void idle() {

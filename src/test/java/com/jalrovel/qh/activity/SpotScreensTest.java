@@ -1,6 +1,7 @@
 package com.jalrovel.qh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,12 +28,14 @@ import android.widget.TextView;
 
 import com.jalrovel.qh.ListsTestSupport;
 import com.jalrovel.qh.R;
+import com.jalrovel.qh.database.SelfDatabaseHelper;
 import com.jalrovel.qh.stock.EComView;
 import com.jalrovel.qh.stock.StockConfig;
 import com.jalrovel.qh.stock.bean.Bar;
 import com.jalrovel.qh.stock.bean.KLine;
 import com.jalrovel.qh.stock.bean.sim_hqinfo;
 import com.jalrovel.qh.utils.IntentUtil;
+import com.jalrovel.qh.views.ComTitleSView;
 import com.jalrovel.stubs.WebServer;
 
 import org.junit.Before;
@@ -45,6 +53,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.time.temporal.ChronoUnit;
@@ -156,6 +165,10 @@ public class SpotScreensTest {
 		assertEquals("37810", price.getText().toString());
 		assertEquals("沪铜1701", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("CU1701", ((TextView) activity.findViewById(R.id.tv_code)).getText().toString());
+		// change and percent against the previous close (37520), red when above it
+		TextView change = (TextView) activity.findViewById(R.id.tv_zhangfu);
+		assertEquals("290  0.77%", change.getText().toString());
+		assertEquals(Color.RED, change.getCurrentTextColor());
 	}
 
 	@Test
@@ -205,6 +218,38 @@ public class SpotScreensTest {
 		Bar before = m15[m15.length - 2];
 		assertEquals(2968f, last.close, 0.5f);
 		assertEquals(15, last.time - before.time);
+	}
+
+	@Test
+	public void flingOnTheHeaderOpensTheNextSymbol() throws Exception {
+		SpotPortraitActivity activity = open("CU1701", (short) 5);
+		View header = activity.findViewById(R.id.stock_name_layout);
+		long t = SystemClock.uptimeMillis();
+		header.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 20, 0));
+		header.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 20, 0));
+		header.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 20, 0));
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals("RB1705", next.getStringExtra("code"));
+		assertEquals((short) 5, next.getSerializableExtra("setcode"));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void titleButtonAddsThenRemovesTheOptional() throws Exception {
+		SpotPortraitActivity activity = open("AG1706", (short) 5);
+		SelfDatabaseHelper optional = SelfDatabaseHelper.getInstance(activity);
+		Button button = ((ComTitleSView) activity.findViewById(R.id.com_title)).getRightButton();
+		button.performClick();
+		assertEquals("删自选", button.getText().toString());
+		assertEquals(5, optional.isSelfSecExist((short) 5, "AG1706").getStatus());
+		assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> "optional".equals(sent.getAction())));
+		// a second tap is refused until the button comes back
+		assertFalse(button.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		button.performClick();
+		assertEquals("加自选", button.getText().toString());
+		assertEquals(4, optional.isSelfSecExist((short) 5, "AG1706").getStatus());
 	}
 
 	@Test
