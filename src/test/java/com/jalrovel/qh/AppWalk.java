@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -102,7 +104,12 @@ public class AppWalk {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 		settle(3000);
-		shot(controller.get(), name);
+		Dialog dialog = shot(controller.get(), name);
+		if (dialog != null) {
+			dialog.dismiss();
+			settle(1000);
+			shot(controller.get(), name + "-screen");
+		}
 		controller.pause().stop().destroy();
 	}
 
@@ -114,15 +121,21 @@ public class AppWalk {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void shot(Activity activity, String name) throws Exception {
+	/** Saves the activity, or the dialog it shows (returned). */
+	private Dialog shot(Activity activity, String name) throws Exception {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-				: activity.getWindow().getDecorView();
+		Context owner = dialog == null ? null : dialog.getContext();
+		while (owner instanceof ContextWrapper && owner != activity) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		boolean onDialog = owner == activity && dialog.isShowing();
+		View view = onDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
 				Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++count, name)))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		return onDialog ? dialog : null;
 	}
 }

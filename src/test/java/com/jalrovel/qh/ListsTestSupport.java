@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.jalrovel.qh.database.SelfDatabaseHelper;
 import com.jalrovel.qh.entity.ServerInfo;
 import com.jalrovel.qh.service.StockService;
-import com.jalrovel.qh.stock.StockConfig;
 import com.jalrovel.stubs.QuoteServer;
 
 import org.robolectric.Robolectric;
@@ -39,23 +38,27 @@ public final class ListsTestSupport {
 		AppContext.preferences.edit().putInt("Server", 0).commit();
 		AppContext.getConfigData().setServers(Collections.singletonList(new Gson().fromJson(
 				"{\"name\":\"lists\",\"host\":\"127.0.0.1\",\"port\":\"" + quotes.getPort() + "\"}", ServerInfo.class)));
-		if (!StockService.mInitData) {
+		boolean created = !StockService.mInitData;
+		if (created) {
 			// one service a run, started as StartActivity starts it: with a start listener, so the
 			// spell codes are built
 			StockService.setInitActivity(values -> { });
 			Robolectric.buildService(StockService.class).create();
 		}
-		await(() -> StockService.mInitData && StockConfig.quoteState.valueK > 0, 15000);
-		ServerInfo current = AppContext.getCurrentServer();
-		if (current == null || !current.getPort().equals(String.valueOf(quotes.getPort()))) {
-			int before = quotes.connections();
+		await(() -> StockService.mInitData, 15000);
+		if (!created && !connectedHere()) {
 			StockService.reConnect();
-			await(() -> quotes.connections() > before, 30000);
 		}
+		await(ListsTestSupport::connectedHere, 30000);
 		// the shared helper keeps the context of the test that created it
 		Field instance = SelfDatabaseHelper.class.getDeclaredField("mInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	private static boolean connectedHere() {
+		ServerInfo current = AppContext.getCurrentServer();
+		return current != null && current.getPort().equals(String.valueOf(quotes.getPort()));
 	}
 
 	/** runs the main looper until the condition holds */

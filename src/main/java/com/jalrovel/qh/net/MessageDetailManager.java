@@ -5,18 +5,18 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jalrovel.qh.bean.MessageDetail;
+import com.jalrovel.qh.entity.MsgContent;
 import com.jalrovel.qh.utils.Log;
 
-public class MessageDetailManager extends AbstractWebManager<MessageDetail> {
+public class MessageDetailManager extends AbstractWebManager<MsgContent> {
 
 	public MessageDetailManager(Context context) {
 		super(context);
 	}
 
 	@Override
-	protected MessageDetail paserJson(String json) {
-		MessageDetail messageDetail = null;
+	protected MsgContent paserJson(String json) {
+		MsgContent messageDetail = null;
 		if (TextUtils.isEmpty(json)) {
 			return null;
 		}
@@ -24,7 +24,7 @@ public class MessageDetailManager extends AbstractWebManager<MessageDetail> {
 
 		try {
 
-			messageDetail = gson.fromJson(json, MessageDetail.class);
+			messageDetail = gson.fromJson(json, MsgContent.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			Log.e("NewsCenterListManager", e.toString() + "\r\n  ====>>json解析出错");

@@ -471,7 +471,7 @@ public final class StockDataManager {
 
 	public final synchronized int getGlobalIndex(int market,
 			byte[] code) {
-		int i = 0;
+		int i = -1;// -1: not in the code table
 		try {
 			if (code.length < 6) {// widen short codes to six bytes
 				byte[] padded = new byte[6];

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrovel.qh.R;
 
 /**
- * 等分的文字tab栏：点击tab时把标题和序号交给监听者，由监听者调用setSelect选中
+ * 可横向滑动的文字tab栏（放得下时等分宽度）：点击tab时把标题和序号交给监听者，由监听者调用setSelect选中
  */
-public class SlideNaviBarNew extends LinearLayout implements View.OnClickListener {
+public class SlideNaviBarNew extends HorizontalScrollView implements View.OnClickListener {
 
 	/**
 	 * tab点击监听
@@ -21,6 +22,7 @@ public class SlideNaviBarNew extends LinearLayout implements View.OnClickListene
 		public void OnTabChanged(String title, int position);
 	}
 
+	private final LinearLayout tabLayout;
 	private String[] titles = new String[0];
 	private OnTabChangeListener mListener;
 
@@ -30,7 +32,11 @@ public class SlideNaviBarNew extends LinearLayout implements View.OnClickListene
 
 	public SlideNaviBarNew(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOrientation(HORIZONTAL);
+		setHorizontalScrollBarEnabled(false);
+		setFillViewport(true);
+		tabLayout = new LinearLayout(context);
+		tabLayout.setOrientation(LinearLayout.HORIZONTAL);
+		addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/**
@@ -50,25 +56,28 @@ public class SlideNaviBarNew extends LinearLayout implements View.OnClickListene
 	 */
 	public void initTab(String[] tabTitles) {
 		titles = tabTitles;
-		removeAllViews();
+		tabLayout.removeAllViews();
+		int padding = getResources().getDimensionPixelSize(R.dimen.tab_indicator_padding);
 		for (int i = 0; i < titles.length; i++) {
 			TextView tv = new TextView(getContext());
-			tv.setId(i);
 			tv.setGravity(Gravity.CENTER);
+			tv.setSingleLine();
+			tv.setPadding(padding, 0, padding, 0);
 			tv.setText(titles[i]);
 			tv.setTextColor(getResources().getColorStateList(R.drawable.animation_tab_text_selector));
 			tv.setBackgroundResource(R.drawable.animation_tab_selector);
 			tv.setOnClickListener(this);
-			LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.MATCH_PARENT);
 			params.weight = 1;
-			addView(tv, params);
+			tabLayout.addView(tv, params);
 		}
 		setSelect(0);
 	}
 
 	@Override
 	public void onClick(View v) {
-		int index = indexOfChild(v);
+		int index = tabLayout.indexOfChild(v);
 		if (mListener != null) {
 			mListener.OnTabChanged(titles[index], index);
 		} else {
@@ -77,11 +86,16 @@ public class SlideNaviBarNew extends LinearLayout implements View.OnClickListene
 	}
 
 	/**
-	 * 选中第position个tab
+	 * 选中第position个tab并让它露出来
 	 */
 	public void setSelect(int position) {
-		for (int i = 0; i < getChildCount(); i++) {
-			getChildAt(i).setSelected(i == position);
+		for (int i = 0; i < tabLayout.getChildCount(); i++) {
+			View child = tabLayout.getChildAt(i);
+			child.setSelected(i == position);
+			if (i == position) {
+				requestChildRectangleOnScreen(tabLayout, new android.graphics.Rect(child.getLeft(), 0,
+						child.getRight(), child.getHeight()), false);
+			}
 		}
 	}
 

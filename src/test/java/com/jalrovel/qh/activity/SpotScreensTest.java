@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import com.jalrovel.qh.ListsTestSupport;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.database.SelfDatabaseHelper;
+import com.jalrovel.qh.service.StockService;
 import com.jalrovel.qh.stock.EComView;
 import com.jalrovel.qh.stock.StockConfig;
 import com.jalrovel.qh.stock.bean.Bar;
@@ -95,6 +97,10 @@ public class SpotScreensTest {
 	public void setUp() throws Exception {
 		WebServer.ensureStarted();
 		ListsTestSupport.startQuotes();
+		// the connection answers before a screen is opened
+		Object[][] reply = new Object[1][];
+		StockService.GetCurrStockData(values -> reply[0] = values, (short) 5, "CU1701", 0, (short) 1002);
+		ListsTestSupport.await(() -> reply[0] != null && reply[0].length > 1, 15000);
 		// the chart mode is kept across screens; each test starts from the intraday chart
 		StockConfig.currentPad = 1;
 	}
@@ -169,6 +175,10 @@ public class SpotScreensTest {
 		TextView change = (TextView) activity.findViewById(R.id.tv_zhangfu);
 		assertEquals("290  0.77%", change.getText().toString());
 		assertEquals(Color.RED, change.getCurrentTextColor());
+		// the header is asked for again every 6 s while the screen is shown
+		price.setText("");
+		ListsTestSupport.await(() -> price.getText().length() > 0, 10000);
+		assertEquals("37810", price.getText().toString());
 	}
 
 	@Test
@@ -296,5 +306,22 @@ public class SpotScreensTest {
 		// the minute line went onto the surface
 		Bitmap drawn = ((DrawingSurfaceView) Shadow.extract(chart)).bitmap;
 		assertTrue(shadowOf(drawn).getDescription().contains("Path [Point("));
+
+		// the tips cover the screen until tapped
+		View tips = activity.findViewById(R.id.tips_land);
+		assertEquals(View.VISIBLE, tips.getVisibility());
+		tips.performClick();
+		assertEquals(View.GONE, tips.getVisibility());
+		// the period bar's day tab gives daily bars; the indicator bar picks the sub chart
+		tab(activity, R.id.slide_bar_period, 1).performClick();
+		assertEquals(4048f, awaitBars(chart, 4)[99].close, 0.5f);
+		activity.findViewById(R.id.btn_right).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.slide_bar_kpi).getVisibility());
+		tab(activity, R.id.slide_bar_kpi, 2).performClick();
+		assertEquals(14, (int) (Integer) field(pad(chart), "indicatorId"));
+	}
+
+	private static View tab(SpotLandActivity activity, int bar, int index) {
+		return ((ViewGroup) ((ViewGroup) activity.findViewById(bar)).getChildAt(0)).getChildAt(index);
 	}
 }
