@@ -58,12 +58,13 @@ public class SearchActivityTest {
 		await(() -> codes().contains("600000") && codes().contains("600036"), 10000);
 		assertTrue(codes().size() == 2);
 		input.setText("");
-		input.getText().append("ht");
-		await(() -> codes().contains("CU1701"), 10000);
+		// 浦发银行: P F Y X
+		input.getText().append("pfyx");
+		await(() -> codes().contains("600000"), 10000);
 		assertEquals(1, codes().size());
 		StockCode found = (StockCode) list.getAdapter().getItem(0);
-		assertEquals("沪铜1701", found.getName().trim());
-		assertEquals(5, found.getSetcode());
+		assertEquals("浦发银行", found.getName().trim());
+		assertEquals(1, found.getSetcode());
 	}
 
 	@Test

@@ -49,7 +49,8 @@ public class HomeFragmentTest {
 		await(() -> list.getChildCount() == 7, 10000);
 		assertRow(list.getChildAt(0), "浦发银行", "16.37", "1.05%");
 		assertRow(list.getChildAt(6), "招商银行", "18.31", "-1.03%");
-		// the pairs the server does not know show no price
+		// the pairs that neither the code table nor the server know show their code and no price
+		assertEquals("USDEUR", text(list.getChildAt(1), R.id.optional_name));
 		assertEquals("--", text(list.getChildAt(1), R.id.optional_price));
 		assertTrue(home.getView().findViewById(R.id.tv_add_option).getVisibility() != View.VISIBLE);
 	}
