@@ -62,6 +62,7 @@ public class StartActivityTest {
 			started = shadowOf(activity).getNextStartedActivity();
 			SystemClock.sleep(50);
 		}
+		assertNotNull("StartActivity opens the next screen", started);
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
