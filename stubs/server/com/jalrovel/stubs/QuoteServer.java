@@ -235,7 +235,7 @@ public class QuoteServer {
 		for (short v : sessions) {
 			o.s(v);
 		}
-		o.b(1); // grid on
+		o.b(0); // 0: the minute chart takes the live quote
 		o.i(rows.size()).i(0).i(0).i(0); // code count, ...
 		for (int i = 0; i < 10; i++) {
 			o.b(0);
@@ -282,7 +282,7 @@ public class QuoteServer {
 				list.add(r);
 			}
 		}
-		Comparator<Row> cmp = column == 14 ? Comparator.comparing((Row r) -> r.code)
+		Comparator<Row> cmp = column == 0 ? Comparator.comparing((Row r) -> r.code)
 				: Comparator.comparingDouble((Row r) -> key(r, column));
 		list.sort(order == 2 ? cmp : cmp.reversed());
 		int from = Math.min(Math.max(start, 0), list.size());
@@ -293,32 +293,37 @@ public class QuoteServer {
 		}
 	}
 
-	/** Sort key of a list column (the client's coltype). */
+	/** Sort key of a list column: the client's coltype, numbered as its OptionalComparator numbers them. */
 	private static double key(Row r, int column) {
 		switch (column) {
-		case 1:
-		case 4:
-			return r.now;
 		case 2:
-			return r.volume;
+		case 26:
+			return r.close;
 		case 3:
-			return r.position;
-		case 5:
-			return r.now - r.close;
-		case 6:
-			return r.changePct();
-		case 7:
-			return -r.changePct();
-		case 8:
-			return r.shares > 0 ? (double) r.volume / r.shares : r.volume;
-		case 9:
 			return r.open;
-		case 10:
-			return r.low;
-		case 11:
+		case 4:
 			return r.high;
-		case 12:
+		case 5:
+			return r.low;
+		case 6:
+		case 8:
+			return r.now;
+		case 9:
+			return r.volume;
+		case 10:
 			return r.amount;
+		case 11:
+			return Math.max(1, r.volume / 240);
+		case 12:
+			return r.now - r.close;
+		case 14:
+			return r.changePct();
+		case 19:
+			return r.volume / 2;
+		case 20:
+			return r.volume - r.volume / 2;
+		case 29:
+			return r.position / 50;
 		default:
 			return 0;
 		}

@@ -14,6 +14,7 @@ import com.jalrovel.stubs.QuoteServer;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -31,8 +32,13 @@ public final class ListsTestSupport {
 
 	/** starts StockService once (code table, spell codes) and connects it to this run's server */
 	public static void startQuotes() throws Exception {
+		startQuotes(Paths.get("stubs/data/quotes.csv"));
+	}
+
+	/** as above, the server of this run answering from the given data file */
+	public static void startQuotes(Path data) throws Exception {
 		if (quotes == null) {
-			quotes = new QuoteServer(0, Paths.get("stubs/data/quotes.csv"));
+			quotes = new QuoteServer(0, data);
 		}
 		AppContext.networkType = 1;
 		AppContext.preferences.edit().putInt("Server", 0).commit();

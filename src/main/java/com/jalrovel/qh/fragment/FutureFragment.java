@@ -728,6 +728,8 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 							}
 							else if (tempDataBuf.length > wantnum - count - 1
 									+ visiable) {
+								adapter.setDate(tempDataBuf);
+								adapter.notifyDataSetChanged();
 								listView.setSelectionFromTop(count + 1, firstY);
 							} else {
 								adapter.setDate(tempDataBuf);

@@ -670,7 +670,7 @@ public class EUFxt extends EUBase {
 			calc.size = this.dataCount;
 			calc.defaultPeriod = this.periodType;
 			calc.source = info;
-			for (int j = 0; j < calc.source.levelCount; j++) {
+			for (int j = 0; j < calc.source.valueCount; j++) {
 				calc.params[j] = calc.source.levels[j].period;
 			}
 			calc.codeInfo = codeInfo;
@@ -786,8 +786,8 @@ public class EUFxt extends EUBase {
 							if (params[0] > 0) {
 								calc.fillInvalid(out[0], params[0]);
 							}
-							calc.EMA(up, (short) (len - 1), params[0]);
-							calc.EMA(down, (short) (len - 1), params[0]);
+							calc.EMA(up, len, params[0]);
+							calc.EMA(down, len, params[0]);
 							for (int i = 0; i < len; i++) {
 								if (!IndicatorCalc.nearlyEqual(up[i] + down[i], 0.0F)) {
 									out[0][i] = up[i] / (up[i] + down[i]) * 100.0F;
@@ -802,8 +802,8 @@ public class EUFxt extends EUBase {
 							if (params[1] > 0) {
 								calc.fillInvalid(out[1], params[1]);
 							}
-							calc.EMA(upCopy, (short) (len - 1), params[1]);
-							calc.EMA(downCopy, (short) (len - 1), params[1]);
+							calc.EMA(upCopy, len, params[1]);
+							calc.EMA(downCopy, len, params[1]);
 							for (int i = 0; i < len; i++) {
 								if (!IndicatorCalc.nearlyEqual(upCopy[i] + downCopy[i], 0.0F)) {
 									out[1][i] = upCopy[i] / (upCopy[i] + downCopy[i]) * 100.0F;
@@ -814,8 +814,8 @@ public class EUFxt extends EUBase {
 							if (params[2] > 0) {
 								calc.fillInvalid(out[2], params[2]);
 							}
-							calc.EMA(up, (short) (len - 1), params[2]);
-							calc.EMA(down, (short) (len - 1), params[2]);
+							calc.EMA(up, len, params[2]);
+							calc.EMA(down, len, params[2]);
 							for (int i = 0; i < len; i++) {
 								if (!IndicatorCalc.nearlyEqual(up[i] + down[i], 0.0F)) {
 									out[2][i] = up[i] / (up[i] + down[i]) * 100.0F;

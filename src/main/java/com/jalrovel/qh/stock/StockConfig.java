@@ -93,6 +93,7 @@ public final class StockConfig implements ChartTheme {
         // until something assigns it.
         quoteState = new DetailHeader();
         isReady = false;
+        eventMode = 1;
         requestCount = 0;
         sequence = 0;
         retryCount = 0;

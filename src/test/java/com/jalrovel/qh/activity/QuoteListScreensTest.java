@@ -36,7 +36,7 @@ public class QuoteListScreensTest {
 		Activity spot = start(SpotActivity.class);
 		ListView list = (ListView) spot.findViewById(R.id.listView1_flan);
 		await(() -> codes(list).equals("AUTD AU9999 AGTD"), 10000);
-		// the high column, descending
+		// the current volume (现量) column, descending
 		spot.findViewById(R.id.textView7).performClick();
 		await(() -> codes(list).equals("AGTD AUTD AU9999"), 10000);
 

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -155,6 +156,11 @@ public class SpotScreensTest {
 		return Arrays.copyOf((Bar[]) field(pad[0], "bars"), (Integer) field(pad[0], "dataCount"));
 	}
 
+	/** one line of a K-line panel as the chart drew it */
+	private static float[] drawnLine(EComView view, int panel, int line) throws Exception {
+		return ((float[][]) field(((Object[]) field(pad(view), "panels"))[panel], "buffers"))[line];
+	}
+
 	private static long daysBetween(Bar a, Bar b) {
 		return ChronoUnit.DAYS.between(date(a), date(b));
 	}
@@ -198,6 +204,8 @@ public class SpotScreensTest {
 		Bar[] day = awaitBars(chart, 4);
 		assertEquals(37810f, day[day.length - 1].close, 0.5f);
 		assertEquals(1, daysBetween(day[day.length - 2], day[day.length - 1]));
+		// the candles carry their moving averages: MA5 of the last day near its close
+		assertEquals(37810f, drawnLine(chart, 0, 0)[day.length - 1], 1000f);
 
 		// the indicator menu picks the sub chart
 		activity.btn_macd.performClick();
@@ -205,6 +213,14 @@ public class SpotScreensTest {
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_kdj));
 		assertEquals("KDJ", activity.btn_macd.getText().toString());
 		assertEquals(14, (int) (Integer) field(pad(chart), "indicatorId"));
+		// RSI's three lines, the last day's value of each strictly between 0 and 100
+		activity.btn_macd.performClick();
+		menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_rsi));
+		for (int line = 0; line < 3; line++) {
+			float rsi = drawnLine(chart, 2, line)[day.length - 1];
+			assertTrue("RSI" + (line + 1) + " " + rsi, rsi > 0 && rsi < 100);
+		}
 	}
 
 	@Test
@@ -290,11 +306,13 @@ public class SpotScreensTest {
 	}
 
 	@Test
+	@Config(qualifiers = "+land")
 	public void landscapeScreenDrawsItsChart() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpotLandActivity.class);
 		intent.putExtra("code", "AG1706");
 		intent.putExtra("setcode", (short) 5);
-		SpotLandActivity activity = Robolectric.buildActivity(SpotLandActivity.class, intent).setup().get();
+		ActivityController<SpotLandActivity> screen = Robolectric.buildActivity(SpotLandActivity.class, intent).setup();
+		SpotLandActivity activity = screen.get();
 		TextView price = (TextView) activity.findViewById(R.id.nowprice);
 		ListsTestSupport.await(() -> price.getText().length() > 0, 15000);
 		assertEquals("4048", price.getText().toString());
@@ -306,6 +324,10 @@ public class SpotScreensTest {
 		// the minute line went onto the surface
 		Bitmap drawn = ((DrawingSurfaceView) Shadow.extract(chart)).bitmap;
 		assertTrue(shadowOf(drawn).getDescription().contains("Path [Point("));
+		// the 6 s refresh asks for the quote again and puts it into the last minute of the sessions
+		minutes[224].open = 0;
+		ListsTestSupport.await(() -> minutes[224].open > 0, 10000);
+		assertEquals(4048f, minutes[224].open, 0.5f);
 
 		// the tips cover the screen until tapped
 		View tips = activity.findViewById(R.id.tips_land);
@@ -319,6 +341,14 @@ public class SpotScreensTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.slide_bar_kpi).getVisibility());
 		tab(activity, R.id.slide_bar_kpi, 2).performClick();
 		assertEquals(14, (int) (Integer) field(pad(chart), "indicatorId"));
+
+		// turned back to portrait, the portrait screen opens in its place
+		RuntimeEnvironment.setQualifiers("+port");
+		screen.configurationChange();
+		Intent portrait = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SpotPortraitActivity.class.getName(), portrait.getComponent().getClassName());
+		assertEquals("AG1706", portrait.getStringExtra("code"));
+		assertTrue(activity.isFinishing());
 	}
 
 	private static View tab(SpotLandActivity activity, int bar, int index) {

@@ -36,6 +36,8 @@ public class HomeFragmentTest {
 		LinearListViewOption list = (LinearListViewOption) home.getView().findViewById(R.id.optional_list);
 		// first run: the five default pairs go into self_table and are quoted in one request
 		await(() -> list.getChildCount() == 5, 10000);
+		// named by the code table and priced by the server, by change (desc)
+		assertRow(list.getChildAt(0), "美元加元", "1.3562", "0.31%");
 		SelfDatabaseHelper db = SelfDatabaseHelper.getInstance(home.getActivity());
 		List<SelfSec> stored = db.getSelfSecs();
 		assertEquals(5, stored.size());
@@ -49,9 +51,7 @@ public class HomeFragmentTest {
 		await(() -> list.getChildCount() == 7, 10000);
 		assertRow(list.getChildAt(0), "浦发银行", "16.37", "1.05%");
 		assertRow(list.getChildAt(6), "招商银行", "18.31", "-1.03%");
-		// the pairs that neither the code table nor the server know show their code and no price
-		assertEquals("USDEUR", text(list.getChildAt(1), R.id.optional_name));
-		assertEquals("--", text(list.getChildAt(1), R.id.optional_price));
+		assertEquals("美元加元", text(list.getChildAt(1), R.id.optional_name));
 		assertTrue(home.getView().findViewById(R.id.tv_add_option).getVisibility() != View.VISIBLE);
 	}
 

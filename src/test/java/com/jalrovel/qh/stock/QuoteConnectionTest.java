@@ -2,6 +2,7 @@ package com.jalrovel.qh.stock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,9 +83,9 @@ public class QuoteConnectionTest {
 		sim_codeinfo info = new StockDataManager().findCodeByString((short) 1, "600000");
 		assertEquals("浦发银行", new String(info.Name, "GBK"));
 		assertEquals("PFYX", new String(info.SpellCode, 0, 4));
-		// the server's code count (14 symbols) matches the bundled table, so no download follows
-		assertEquals(14, StockConfig.quoteState.valueK);
-		assertTrue(StockConfig.showGrid);
+		// the server's code count (19 symbols) matches the bundled table, so no download follows
+		assertEquals(19, StockConfig.quoteState.valueK);
+		assertFalse(StockConfig.showGrid);
 	}
 
 	@Test
@@ -105,7 +106,7 @@ public class QuoteConnectionTest {
 
 	@Test
 	public void rankedListIsSortedAndPaged() {
-		// futures domain 27, column 6 (change %), descending, two rows from the top
+		// futures domain 27, column 6 (price), descending, two rows from the top
 		StockService.getMultiCurrStockDataEx(listener, (short) 27, (short) 6, (short) 0, (short) 2, (short) 1, 0,
 				(short) 1006);
 		assertArrayEquals(new String[] { "CU1701", "AG1706", "" }, codes((sim_hqinfo[]) awaitReply(4203, 10000)[2]));
