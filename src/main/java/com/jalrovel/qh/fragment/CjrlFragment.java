@@ -53,7 +53,7 @@ public class CjrlFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	private TabPageText[] titles;
 	private String[] mouth_arrays;
 
-	private boolean isPublish;
+	private boolean isPublish = true;
 	boolean isRun = false;
 	private String status = "1";
 

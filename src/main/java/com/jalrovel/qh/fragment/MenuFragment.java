@@ -142,7 +142,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
 				startActivity(new Intent(getActivity(),WebViewActivity.class).putExtras(bundle));
 				break;
 			case R.id.btn_home:
-				WebContentData data1 = new WebContentData("http://www.broker-site.example",
+				WebContentData data1 = new WebContentData("http://www.broker-site.example/",
 						"示例网主页", 10);
 				Bundle mBundle = new Bundle();
 				mBundle.putSerializable("data", data1);

@@ -58,32 +58,32 @@ final class NewsCategoryLoadListener implements AbstractWebManager.OnWebLoadList
 					// The matched objects are also in allCategorys, so setId changes them there as
 					// well.
 					for (NewsCenterCategory category : (ArrayList<NewsCenterCategory>) pagerList) {
-						if (category.getAlias().equals("usd"))
+						if (category.getT().equals("usd"))
 						{
 							category.setId(0);
 							alist.add(category);
 							continue;
 						}
-						if (category.getAlias().equals("eur"))
+						if (category.getT().equals("eur"))
 						{
 							category.setId(1);
 							alist.add(category);
 							continue;
 						}
-						if (category.getAlias().equals("jpy"))
+						if (category.getT().equals("jpy"))
 						{
 							category.setId(2);
 							alist.add(category);
 							continue;
 						}
-						if (category.getAlias().equals("aud"))
+						if (category.getT().equals("aud"))
 						{
 							category.setId(3);
 							alist.add(category);
 						}
 					}
 
-					// When none of the four aliases came back, the first two server categories are
+					// When none of the four titles came back, the first two server categories are
 					// used instead.
 					if (alist.size() > 0) {
 						fragment.customCategorys = alist;

@@ -21,7 +21,7 @@ public class PayHistoryManager extends AbstractWebManager<PayHistoryList>{
 		m.put("Unitpage", UnitPage+"");
 		m.put("Curpage", Curpage+"");
 		
-		startLoadWithCookie("http://www.broker.example:8080//finance/finance!getPayHistory.action", m);
+		startLoadWithCookie("http://www.quotes.example:8080//finance/finance!getPayHistory.action", m);
 	}
 
 	@Override

@@ -43,8 +43,8 @@ final class LiveScrollListener implements AbsListView.OnScrollListener{
 					Toast.makeText(owner.context, "没有更多内容", Toast.LENGTH_SHORT).show();
 				}else{
 					if(AppContext.networkType!=0){
-						// Each load-more grows pageSize by 10 and refetches. Starting from 20,
-						// sizes 30, 40 and 50 load and 60 shows the no-more toast.
+						// Each load-more grows pageSize by 10 and refetches. Starting from 15,
+						// sizes 25, 35 and 45 load and 55 shows the no-more toast.
 						owner.pageSize=owner.pageSize+10;
 						if(owner.pageSize<=50){
 							// 正在获取更多，适合用于显示提示；

@@ -90,6 +90,7 @@ public class PagerViewBoHaiLive extends LinearLayout implements SwipeRefreshLayo
 			map.put("startIndex", new StringBuilder(String.valueOf(pageIndex)).toString());
 			map.put("starType", "3");
 			map.put("newsType", newsType);
+			map.put("maxSize", String.valueOf(pageSize));
 
 			manager.startBaseLoad(map, "http://live.example:8081/live/liveroom/showLiveMsgList.action", "UTF-8");
 		} else {

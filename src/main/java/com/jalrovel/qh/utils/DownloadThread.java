@@ -53,7 +53,7 @@ final class DownloadThread extends Thread {
 
 				do {
 					int numread = ins.read(buf);
-					count += numread;
+					count += Math.max(numread, 0);
 					updateManager.progress = (int) (((float) count / length) * 100);
 					// 更新进度
 					updateManager.mHandler.sendEmptyMessage(1);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalrovel.qh.AppContext;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collection;
 
@@ -97,7 +100,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void menuButtonOpensTheMenuAndItsItemsOpenTheirScreens() {
+	public void menuButtonOpensTheMenuAndItsItemsOpenTheirScreens() throws Exception {
 		click(R.id.btn_menu);
 		assertTrue(activity.mSlidingMenu.isMenuShowing());
 
@@ -106,6 +109,12 @@ public class MainActivityTest {
 		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 		WebContentData data = (WebContentData) intent.getSerializableExtra("data");
 		assertEquals("http://www.broker-site.example/whmo/platmo.htm", data.getUrl());
+
+		// 主页: the page the web view opens is served
+		click(R.id.btn_home);
+		WebViewActivity home = Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup().get();
+		String url = shadowOf((WebView) home.findViewById(R.id.my_webview)).getLastLoadedUrl();
+		assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
 
 		click(R.id.btn_khzx);
 		intent = nextStarted();

@@ -42,7 +42,7 @@ public class MyReturnActivityTest {
 		}
 	}
 
-	/** 菜单“我的返佣”：登录后第一页 20 条，滑到底加载第二页剩下的 2 条 */
+	/** 菜单“我的返佣”：登录后第一页 20 条，滑到底加载第二页剩下的 2 条；“我的充值”（type 2）列出同一登录用户的 2 条充值记录 */
 	@Test
 	public void commissionPageAndItsNextPage() throws Exception {
 		WebServer.ensureStarted();
@@ -66,6 +66,13 @@ public class MyReturnActivityTest {
 		assertEquals(22, rows(list));
 		View last = list.getAdapter().getView(21, null, list);
 		assertEquals("OD20261179", ((TextView) last.findViewById(R.id.textView3)).getText().toString());
+
+		intent = new Intent(RuntimeEnvironment.getApplication(), MyReturnActivity.class).putExtra("type", "2");
+		list = (LoadMoreListView) Robolectric.buildActivity(MyReturnActivity.class, intent).setup().get().findViewById(R.id.listView1);
+		waitForRows(list, 2);
+		assertEquals(2, rows(list));
+		View pay = list.getAdapter().getView(0, null, list);
+		assertEquals("2026-12-10 09:00:00", ((TextView) pay.findViewById(R.id.textView5)).getText().toString());
 	}
 
 	/** 菜单“我的基金”（type 1）开资金明细；没有登录 cookie 时服务器拒绝，列表不出数据并提示错误 */

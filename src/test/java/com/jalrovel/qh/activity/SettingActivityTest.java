@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -111,6 +112,8 @@ public class SettingActivityTest {
 		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		final Intent[] install = new Intent[1];
 		await(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		ProgressBar progress = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_progress);
+		assertEquals(100, progress.getProgress());
 		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		File apk = new File(install[0].getData().getPath());

@@ -34,7 +34,7 @@ public class CjrlFragmentTest {
 		WebServer.ensureStarted();
 	}
 
-	/** a date picked in the picker lists that day's events, another date another day's; a day tab loads its day */
+	/** a date picked in the picker lists that day's events, another date another day's; a day tab loads its day; 已公布 switches to the events to come */
 	@Test
 	public void pickedDatesLoadTheirEvents() throws Exception {
 		final CjrlFragment fragment = InfoTestSupport.host(new CjrlFragment());
@@ -61,6 +61,15 @@ public class CjrlFragmentTest {
 		await("first day", () -> list.getAdapter() != before && !fragment.isRun);
 		String month = fragment.getResources().getStringArray(R.array.mouth_array)[Calendar.getInstance().get(Calendar.MONTH)];
 		assertEquals(month, ((Button) fragment.getView().findViewById(R.id.btn_calendar)).getText().toString());
+
+		// the first 已公布 tap switches to the events still to come, for a picked date too
+		final ListAdapter published = list.getAdapter();
+		Button publish = fragment.getView().findViewById(R.id.btn_publish);
+		publish.performClick();
+		assertEquals("未公布", publish.getText().toString());
+		await("to come", () -> list.getAdapter() != published && !fragment.isRun);
+		pick(fragment, 2026, 11, 15);
+		await("15th to come", () -> first(list, "12月纽约联储制造业指数"));
 	}
 
 	private static void pick(CjrlFragment fragment, int year, int month, int day) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class LiveMainFragmentTest {
 		InfoTestSupport.stopCommonService();
 	}
 
-	/** the first live page lists the room's messages with avatars; an analyst's name opens the analyst page */
+	/** the first live page lists the room's messages with avatars and loads more at the bottom; an analyst's name opens the analyst page */
 	@Test
 	public void livePageListsAndOpensAnalyst() throws Exception {
 		InfoTestSupport.startCommonService();
@@ -54,7 +55,12 @@ public class LiveMainFragmentTest {
 			}
 		}
 		final ListView list = all.findViewById(R.id.listview_list);
-		await("live list", () -> list.getAdapter().getCount() == 4);
+		await("live list", () -> list.getAdapter().getCount() == 15);
+		// scrolled to the bottom: load more asks for a bigger page
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		scroll.onScroll(list, 5, 10, 15);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		await("more", () -> list.getAdapter().getCount() == 21);
 
 		View row = list.getAdapter().getView(0, null, list);
 		// the avatar is fetched by CommonService (task 12) into files/pic/<day>/<last digits>.jpg

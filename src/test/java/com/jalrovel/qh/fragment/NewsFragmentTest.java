@@ -38,24 +38,24 @@ public class NewsFragmentTest {
 	public void categoriesListDetailAndFontSize() throws Exception {
 		final NewsFragment fragment = InfoTestSupport.host(new NewsFragment());
 		await("categories", () -> fragment.pagers != null && !fragment.pagers.isEmpty());
-		assertEquals(4, fragment.allCategorys.size());
+		assertEquals(8, fragment.allCategorys.size());
 		assertEquals("美元", fragment.allCategorys.get(1).getAlias());
-		// nothing saved yet and no default alias matched: the first two server categories
-		assertEquals(2, fragment.pagers.size());
-		assertEquals("要闻", fragment.pagers.get(0).getPagerName());
+		// nothing saved yet: the default currencies
+		assertEquals(4, fragment.pagers.size());
+		assertEquals("美元", fragment.pagers.get(0).getPagerName());
+		assertEquals("澳元", fragment.pagers.get(3).getPagerName());
 
 		final ListView list = fragment.pagers.get(0).getPagerView().findViewById(R.id.listview_list);
-		await("news list", () -> list.getAdapter().getCount() == 3);
+		await("news list", () -> list.getAdapter().getCount() == 2);
 		clickRow(list, 0);
 		Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
 		assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
 
 		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-		assertEquals("央行公开市场操作保持流动性合理充裕",
-				((TextView) detail.findViewById(R.id.news_title)).getText().toString());
+		assertEquals("美元指数小幅回落", ((TextView) detail.findViewById(R.id.news_title)).getText().toString());
 		final WebView content = detail.findViewById(R.id.news_content);
 		await("article", () -> shadowOf(content).getLastLoadDataWithBaseURL() != null
-				&& shadowOf(content).getLastLoadDataWithBaseURL().data.contains("逆回购"));
+				&& shadowOf(content).getLastLoadDataWithBaseURL().data.contains("利率决议"));
 
 		detail.findViewById(R.id.title_textsize_spinner).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -39,12 +39,15 @@ public class NewsSettingTest {
 		InfoTestSupport.stopCommonService();
 	}
 
-	/** the tab's choice is saved (task 1), read back in the settings (task 2); a change and a new order come back to the tab */
+	/**
+	 * the tab's choice is saved (task 1), read back in the settings (task 2); a change and a new order come back to the
+	 * tab; 恢复默认 brings back the four default columns
+	 */
 	@Test
 	public void choiceSavedReadBackAndReturned() throws Exception {
 		InfoTestSupport.startCommonService();
 		final NewsFragment fragment = InfoTestSupport.host(new NewsFragment());
-		await("tabs", () -> fragment.pagers != null && fragment.pagers.size() == 2);
+		await("tabs", () -> fragment.pagers != null && fragment.pagers.size() == 4);
 		final File saved = new File(fragment.getActivity().getFilesDir(), "NewsSettingData.cfg");
 		await("saved", saved::exists);
 
@@ -53,23 +56,30 @@ public class NewsSettingTest {
 		final NewsSettingActivity setting = Robolectric.buildActivity(NewsSettingActivity.class, request.intent)
 				.setup().get();
 		final ListView list = setting.findViewById(android.R.id.list);
-		await("rows", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 4);
+		await("rows", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 8);
 		assertTrue(box(list, 0).isChecked());
-		assertTrue(box(list, 1).isChecked());
-		CheckBox euro = box(list, 2);
-		assertEquals("欧元", ((TextView) ((View) euro.getParent()).findViewById(R.id.text)).getText().toString());
-		euro.setChecked(true);
+		assertTrue(box(list, 3).isChecked());
+		CheckBox top = box(list, 4);
+		assertEquals("要闻精华", ((TextView) ((View) top.getParent()).findViewById(R.id.text)).getText().toString());
+		top.setChecked(true);
 		// dragged to the top; the rows are bound again in their new order
-		((SimpleDragSortCursorAdapter) list.getAdapter()).drop(2, 0);
-		for (int i = 0; i < 4; i++) {
+		((SimpleDragSortCursorAdapter) list.getAdapter()).drop(4, 0);
+		for (int i = 0; i < 8; i++) {
 			box(list, i);
 		}
 		assertEquals(1, shadowOf(setting).getResultCode());
 
 		fragment.onActivityResult(request.requestCode, shadowOf(setting).getResultCode(), null);
-		await("three tabs", () -> fragment.pagers.size() == 3 && "欧元".equals(fragment.pagers.get(0).getPagerName()));
-		assertEquals("要闻", fragment.pagers.get(1).getPagerName());
-		assertEquals("美元", fragment.pagers.get(2).getPagerName());
+		await("five tabs", () -> fragment.pagers.size() == 5 && "要闻精华".equals(fragment.pagers.get(0).getPagerName()));
+		assertEquals("美元", fragment.pagers.get(1).getPagerName());
+		assertEquals("澳元", fragment.pagers.get(4).getPagerName());
+
+		setting.findViewById(R.id.com_right).performClick();
+		fragment.onActivityResult(request.requestCode, 1, null);
+		await("default tabs", () -> fragment.pagers.size() == 4 && "要闻精华".equals(fragment.pagers.get(0).getPagerName())
+				&& "现货资讯".equals(fragment.pagers.get(1).getPagerName())
+				&& "个股动态".equals(fragment.pagers.get(2).getPagerName())
+				&& "大盘分析".equals(fragment.pagers.get(3).getPagerName()));
 	}
 
 	private static CheckBox box(ListView list, int position) {
