@@ -572,6 +572,8 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 						// With count 30 and wantnum 50 the threshold is 19 + visiable. Example: 10
 						// visible gives 29.
 						if (tempDataBuf.length > (wantnum - count - 1 + visiable)) {
+							adapter.setDate(tempDataBuf);
+							adapter.notifyDataSetChanged();
 							listView.setSelectionFromTop(3 + count - 2, firstY);
 						} else {
 							adapter.setDate(tempDataBuf);
@@ -581,7 +583,8 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 						// Too few rows to fill the screen, so the start is pulled back and the
 						// window requested again. Example: startxh 60 with 10 visible becomes 20.
 						if (startxh > 0) {
-							startxh = (short) (startxh - (wantnum - visiable));
+							startxh = (short) ((startxh - (wantnum - visiable)) > 0 ? (startxh - (wantnum - visiable))
+									: 0);
 							StockService
 									.getMultiCurrStockDataEx(this,
 											this.setDomain, this.coltype,
