@@ -61,10 +61,10 @@ final class LoginWebLoadListener implements AbstractWebManager.OnWebLoadListener
 
 	@Override
 	public final void onLoadError(String err) {
-		// Empty error text leaves the progress dialog open.
-		if(!TextUtils.isEmpty(err)) {
-			UIHelper.dismissDialog();
-		}
+		// The progress dialog closes and the error is shown; empty error text shows the login failure.
+		UIHelper.dismissDialog();
+		UIHelper.showToast(activity.getBaseContext(),
+				TextUtils.isEmpty(err) ? activity.getString(R.string.login_fail) : err);
 	}
 
 }
