@@ -100,10 +100,6 @@ public class MjspActivity extends Activity {
 					params,
 					"http://live.example:8081/live/liveroom/showLiveMsgList.action",
 					"UTF-8");
-			lm.startBaseLoad(
-					params,
-					"",
-					"UTF-8");
 		} else {
 			UIHelper.dismissDialog();
 			isReturn = true;
