@@ -75,7 +75,7 @@ final class NewsCategoryLoadListener implements OnWebLoadListener {
 
                 // 未匹配到默认栏目时，取前两个栏目
                 if (customCategorys_temp.size() <= 0) {
-                    for (int i = 0; i < 2; i++) {
+                    for (int i = 0; i < 2 && i < categorysList.size(); i++) {
                         customCategorys_temp.add(categorysList.get(i));
                     }
                     activity.customCategorys = customCategorys_temp;
