@@ -134,8 +134,9 @@ public class LiveListAdapter extends BaseAdapter{
 	 */
 	public void clearData(){
 		// Clears the caller's list in place, since itemData is the same list passed to the
-		// constructor. loadedPositions is kept.
+		// constructor. loadedPositions is cleared too.
 		itemData.clear();
+		loadedPositions.clear();
 	}
 	
 	public void clearMap(){
@@ -247,11 +248,12 @@ public class LiveListAdapter extends BaseAdapter{
 	
 	
 	/**
-	 * Only the list reference changes. Positions already in loadedPositions still skip the
-	 * download.
+	 * Replaces the list reference and clears loadedPositions, so each position downloads its
+	 * avatar again.
 	 */
 	public void setData(ArrayList<LiveJsonNew> itemData) {
 		this.itemData = itemData;
+		loadedPositions.clear();
 	}
 	
 
