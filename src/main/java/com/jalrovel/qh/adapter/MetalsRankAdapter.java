@@ -115,8 +115,8 @@ public class MetalsRankAdapter extends BaseAdapter {
 	}
 
 	public void clearData() {
-		// Leaves a single null slot, so getCount returns 1.
-		hqinfo = new sim_hqinfo[1];
+		// Leaves an empty array, so getCount returns 0.
+		hqinfo = new sim_hqinfo[0];
 	}
 
 	@Override
@@ -204,6 +204,9 @@ public class MetalsRankAdapter extends BaseAdapter {
 				priceChange = 0;
 				changePercent = 0;
 			}
+		} else {
+			priceChange = 0;
+			changePercent = 0;
 		}
 
 		// xsflag 0 to 3 selects the number of decimals. Any other value keeps the previous
