@@ -56,7 +56,7 @@ public class MetelTickAdapter extends ArrayAdapter<PriceTick> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PriceTick item = getItem(position);
+		PriceTick item = position < count ? ticks[position] : null;
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.sim_tick_item_metal, null);
 
