@@ -113,7 +113,7 @@ public class OptionalMetalsRankAdapter extends BaseAdapter {
 	 * 清空原有的行情数据
 	 */
 	public void clearData() {
-		this.hqinfo = new sim_hqinfo[1];
+		this.hqinfo = new sim_hqinfo[0];
 	}
 
 	@Override
