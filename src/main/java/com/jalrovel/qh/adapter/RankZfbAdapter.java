@@ -110,7 +110,7 @@ public class RankZfbAdapter extends BaseAdapter {
 	 * 清空原有的行情数据
 	 */
 	public void clearData() {
-		this.hqinfo = new sim_hqinfo[1];
+		this.hqinfo = new sim_hqinfo[0];
 	}
 
 	@Override
