@@ -53,7 +53,7 @@ public class SimTickAdapter extends ArrayAdapter<PriceTick> {
 
 	@Override
 	public View getView(int position, View convertView,ViewGroup parent) {
-		PriceTick tick = getItem(position);
+		PriceTick tick = position < count ? ticks[position] : null;
 		if(convertView==null){
 			convertView = inflater.inflate(R.layout.sim_tick_item, null);
 		}
