@@ -135,7 +135,7 @@ public class SelfDatabaseHelper {
         Cursor cursor = null;
         SQLiteDatabase db = mSqlHelper.getWritableDatabase();
         if (db != null) {
-            String whereClause = "iMarketID = " + iMarketId + " or iMarketID = " + otherMarketId
+            String whereClause = "(iMarketID = " + iMarketId + " or iMarketID = " + otherMarketId + ")"
                     + " and (status != 2 and status != 4) and uid is null " ;
             cursor = db.query(SelfSQLiteHelper.TB_NAME, new String[] {
                 "iMarketID", "szLable", "status", "time_t"
