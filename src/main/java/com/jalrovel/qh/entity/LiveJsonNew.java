@@ -52,6 +52,11 @@ public class LiveJsonNew implements Serializable {
 		return true;
 	}
 	
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public String getActualCode() {
 		return actualCode;
 	}
