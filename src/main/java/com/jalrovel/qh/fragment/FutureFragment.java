@@ -354,15 +354,9 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 			default:
 				break;
 			}
-			if (updown == 1) {
-				// After a page up the previously first row sits at count + 1 (header plus 30
-				// shifted rows), so that position keeps the view steady.
-				listView.setSelectionFromTop(count + 1, firstY);
-			} else if (updown == 2) {
-				listView.setSelectionFromTop(firstItem - count, firstY);
-			} else {
-				listView.setSelectionFromTop(0, 0);
-			}
+			// The data restarts at row 0, so no paging is pending and the list goes back to the top.
+			updown = 0;
+			listView.setSelectionFromTop(0, 0);
 			startxh = 0;
 			loadFutures();
 		}
@@ -660,7 +654,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 		// Cleared first so pull-to-refresh can start a new load even when the reply is not used
 		// below.
 		isRun = false;
-		if(!getActivity().isFinishing()) {
+		if(getActivity() != null && !getActivity().isFinishing()) {
 			swipeRefreshLayout.setRefreshing(false);
 			int keyid = (Integer) values[0];
 			if (keyid == 2) {
@@ -787,7 +781,8 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 		// Loads right away when the page becomes visible and keeps the timer running only while it
 		// stays visible.
 		if (isVisibleToUser) {
-			loadFutures();
+			if (swipeRefreshLayout != null)
+				loadFutures();
 			startTask();
 		} else {
 			stopTask();
