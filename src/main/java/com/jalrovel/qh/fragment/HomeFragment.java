@@ -262,7 +262,7 @@ public class HomeFragment extends Fragment implements AbsListView.OnScrollListen
 	@Override
 	public void refreshUI(Object... obj) {
 		// Replies that arrive after the activity starts finishing are dropped.
-		if (getActivity().isFinishing()) {
+		if (getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}
 		int operID = (Integer) obj[0];// 消息操作号
@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment implements AbsListView.OnScrollListen
 		int msgType = (Short) obj[1];
 		if (msgType == 4202) {
 			sim_hqinfo[] temp = (sim_hqinfo[]) obj[2];
-			tempDataBuf = new sim_hqinfo[wantnum];
+			tempDataBuf = new sim_hqinfo[Math.min(wantnum, temp.length)];
 			int i=0;
 			for (sim_hqinfo simhqinfo : temp) {
 				// Rows beyond wantnum are skipped.
