@@ -60,13 +60,16 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
 	
 	/**
 	 * Switches the header to the logged-in state by showing the funds row and hiding the login
-	 * button. It needs AppContext.currentUser to be non-null and the views from onViewCreated to
-	 * be bound.
+	 * button. It does nothing while AppContext.currentUser is null and needs the views from
+	 * onViewCreated to be bound.
 	 */
 	final void setUserInfo(){
+		User9Forex user=AppContext.currentUser;
+		if(user==null){
+			return;
+		}
 		layout_zijin.setVisibility(View.VISIBLE);
 		btn_login.setVisibility(View.GONE);
-		User9Forex user=AppContext.currentUser;
 		// The avatar path is appended as-is to the fixed host prefix.
 		ImageLoader.getInstance().displayImage("http://www.broker-site.example:8080/"+user.getAvater(), userAvatar, AppContext.getDisplayImageOptions());
 		tv_user_name.setText(user.getUsername());
@@ -83,6 +86,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		setUserInfo();
 	}
 	
 	@Override
