@@ -83,12 +83,12 @@ final class NewsCategoryLoadListener implements AbstractWebManager.OnWebLoadList
 						}
 					}
 
-					// When none of the four titles came back, the first two server categories are
-					// used instead.
+					// When none of the four titles came back, up to the first two server categories
+					// are used instead.
 					if (alist.size() > 0) {
 						fragment.customCategorys = alist;
 					} else {
-						for (int j = 0; j < 2; j++)
+						for (int j = 0; j < 2 && j < pagerList.size(); j++)
 							alist.add((NewsCenterCategory) pagerList.get(j));
 
 						fragment.customCategorys = alist;
