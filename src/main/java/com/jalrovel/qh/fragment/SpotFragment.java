@@ -278,6 +278,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 					updown = 1;
 					// The window moves by 30 but fetches 50, so 20 rows overlap, e.g. startxh 0 to
 					// 30 loads rows 30..79.
+					lastStartxh = startxh;
 					startxh += stepSize;
 					StockService.getMultiCurrStockDataEx(SpotFragment.this,
 							setDomain, coltype, startxh, (short) wantnum,
@@ -295,6 +296,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 				if (startxh != 0) {
 					isLoadMoreDate = true;
 					updown = 2;
+					lastStartxh = startxh;
 					// Clamped at 0, e.g. startxh 20 goes to 0, not -10.
 					startxh = (short) ((startxh - stepSize) > 0 ? (startxh - stepSize)
 							: 0);
@@ -348,12 +350,13 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 	short stype = 1;
 
 	/**
-	 * Set before a paging request and cleared only when its 0x271d reply is applied; blocks
+	 * Set before a paging request and cleared when its 0x271d reply is applied or it times out; blocks
 	 * further paging and updateSpot meanwhile.
 	 */
 	private boolean isLoadMoreDate = false;
 
 	short startxh = 0;
+	private short lastStartxh = 0;
 
 	private int stepSize = 30;
 	int wantnum = 50;
@@ -385,7 +388,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 		@Override
 	public void refreshUI(Object... args) {
 			// Replies arriving after the activity is finishing are dropped.
-			if (this.getActivity().isFinishing()) {
+			if (this.getActivity() == null || this.getActivity().isFinishing()) {
 				return;
 			}
 		// args: [0] reply kind, [1] protocol id, [2] row array, [4] Bundle carrying "AssisID".
@@ -514,6 +517,12 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 		case 10000:
 			/******* 超时 *************/
 			UIHelper.dismissDialog();
+			if (isLoadMoreDate) {
+				startxh = lastStartxh;
+				isLoadMoreDate = false;
+				load_bar.setVisibility(View.GONE);
+				load_tv.setVisibility(View.GONE);
+			}
 			// isPromote is never reset, so the timeout toast shows once per fragment instance.
 			if(!isPromote){
 				UIHelper.showCustomToast(getActivity(), "行情数据请求超时", R.drawable.icon_warning);
