@@ -30,7 +30,7 @@ final class UpdateCheckLoadListener implements OnWebLoadListener {
 	}
 
 	/**
-	 * Only the parse result is acted on; start, end and error callbacks do nothing.
+	 * Only the parse and error results are acted on; start and end callbacks do nothing.
 	 */
 	@Override
 	public final void onLoadEnd() {
@@ -38,6 +38,8 @@ final class UpdateCheckLoadListener implements OnWebLoadListener {
 
 	@Override
 	public final void onLoadError(String arg0) {
+		UIHelper.dismissDialog();
+		Toast.makeText(fragment.getActivity(), "获取更新信息失败", 0).show();
 	}
 
 	@Override
