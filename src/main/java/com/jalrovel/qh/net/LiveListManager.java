@@ -35,6 +35,9 @@ public class LiveListManager extends AbstractWebManager<ArrayList<LiveJsonNew>> 
 			e.printStackTrace();
 			Log.e("LiveListManager", e.toString() + "\r\n  ====>>json解析出错");
 		}
+		if(liveJsonJh==null){
+			return null;
+		}
 		Jsonnew=liveJsonJh.getResultValue();
 		return Jsonnew;
 	}
