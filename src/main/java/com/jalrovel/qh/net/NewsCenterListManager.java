@@ -51,7 +51,9 @@ public class NewsCenterListManager extends AbstractWebManager<ArrayList<NewsCent
 			
 			try {
 				result=g.fromJson(content, t);
-				result=decodeBase64(result);
+				if (result != null) {
+					result=decodeBase64(result);
+				}
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
