@@ -41,8 +41,9 @@ final class MsgListLoadListener implements OnWebLoadListener {
 			}
 			pagerView.loadLayout.setVisibility(8);
 			pagerView.listView.setVisibility(0);
-			// Excluded ids are removed before counting, so pageStart reflects only the shown
-			// items.
+			// Excluded ids are removed before display: pageStart counts the shown items and
+			// loadedCount the loaded ones.
+			int loadedCount = list.size();
 			Iterator<MsgListItem> it = list.iterator();
 			while (it.hasNext()) {
 				MsgListItem item = it.next();
@@ -67,6 +68,7 @@ final class MsgListLoadListener implements OnWebLoadListener {
 			pagerView.tags = Arrays.asList(tmp);
 			pagerView.items = list;
 			pagerView.pageStart = list.size();
+			pagerView.loadedCount = loadedCount;
 			pagerView.adapter.setReadMsgId(pagerView.tags);
 			pagerView.adapter.setData(list);
 			pagerView.adapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ final class MsgListScrollListener implements AbsListView.OnScrollListener {
 				&& pagerView.pageStart == pagerView.unreadCount) {
 			if (AppContext.networkType != 0) {
 				if (pagerView.pageSize > 100
-						|| pagerView.pageStart < pagerView.pageSize) {
+						|| pagerView.loadedCount < pagerView.pageSize) {
 					Toast.makeText(pagerView.context, "没有更多消息", 0).show();
 				} else {
 					pagerView.pageSize = pagerView.pageSize + 20;

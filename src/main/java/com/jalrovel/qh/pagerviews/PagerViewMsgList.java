@@ -40,6 +40,8 @@ public class PagerViewMsgList extends LinearLayout implements IPagerView {
 	int pageStart = 20;
 
 	int pageSize = 20;
+
+	int loadedCount = 20;
 	
 	String msgType;
 
