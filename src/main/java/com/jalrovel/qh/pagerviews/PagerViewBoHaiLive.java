@@ -95,6 +95,7 @@ public class PagerViewBoHaiLive extends LinearLayout implements SwipeRefreshLayo
 			manager.startBaseLoad(map, "http://live.example:8081/live/liveroom/showLiveMsgList.action", "UTF-8");
 		} else {
 			UIHelper.dismissDialog();
+			swipeContainer.setRefreshing(false);
 			loadEnabled = true;
 			loadLayout.setVisibility(View.GONE);
 			refreshText.setText("点击刷新");
