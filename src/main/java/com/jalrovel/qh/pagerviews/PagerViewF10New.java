@@ -90,9 +90,10 @@ public class PagerViewF10New extends ScrollView implements IPagerView {
 				map.put("type", spells);
 				break;
 			case 4:
-				String url_gzf10 = pagerView.config.url_GZf10_lr;
+				url = pagerView.config.url_GZf10_lr;
 				map.put("sf", pagerView.stockCode);
 				map.put("type", spells);
+				break;
 			case 5:
 				url = pagerView.config.url_GJSf10_lr;
 				map.put("mk", pagerView.market);
@@ -171,7 +172,9 @@ public class PagerViewF10New extends ScrollView implements IPagerView {
 				if (number / wan > 1.0F) {
 					Float scaled = number / 10000.0F;
 					valueView.setText(String.format("%.2f", scaled) + "万股");
+					break;
 				}
+				valueView.setText(String.format("%.2f", number) + "股");
 				break;
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
@@ -213,7 +216,8 @@ public class PagerViewF10New extends ScrollView implements IPagerView {
 				url = config.url_QHf10_lm;
 				break;
 			case 4:
-				String url_gzf10 = config.url_GZf10_lm;
+				url = config.url_GZf10_lm;
+				break;
 			case 5:
 				url = config.url_GJSf10_lm;
 				break;
