@@ -86,7 +86,7 @@ public class StockService extends Service {
 			int req) {
 
 		StockTask task = new StockTask();
-		task.setLpBuf(lpBuf);
+		task.setLpBuf(lpBuf == null ? null : lpBuf.clone());
 		task.setnBufLen(nBufLen);
 		task.setnMain(nMain);
 		task.setnAssis(nAssis);
@@ -154,7 +154,7 @@ public class StockService extends Service {
 		PacketHeader2 packet = new PacketHeader2();
 		packet.type = 4202;
 		packet.payload = code;
-		packet.length = (short) pStkInfo.length;
+		packet.length = (short) count;
 
 		ByteReader.writeValue(packet.type, 0, 2, m_ReqBuffer);
 		ByteReader.writeValue(packet.length, 2, 2, m_ReqBuffer);
@@ -207,7 +207,7 @@ public class StockService extends Service {
 
 		Handshake packet = new Handshake();
 		packet.seq = 16;
-		packet.ret = (short) pStkInfo.length;
+		packet.ret = (short) count;
 		packet.key = code;
 
 		ByteReader.writeValue(packet.seq, 0, 2, m_ReqBuffer);
@@ -239,7 +239,7 @@ public class StockService extends Service {
 
 		Handshake packet = new Handshake();
 		packet.seq = 15;
-		packet.ret = (short) pStkInfo.length;
+		packet.ret = (short) count;
 		packet.key = code;
 
 		ByteReader.writeValue(packet.seq, 0, 2, m_ReqBuffer);
