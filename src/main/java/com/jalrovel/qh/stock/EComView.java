@@ -40,7 +40,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 	/**
 	 * Every loop in this class visits only index 0.
 	 */
-	EUBase[] pads = new EUBase[1];
+	EUBase[] pads = new EUBase[4];
 
 	public MessageHandler helper = new MessageHandler(this);
 
@@ -444,7 +444,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 				break;
 			}
 			case 4100:
-				if (this.curMode == 3) {
+				if (this.curMode == 3 && this.pads[0] != null) {
 					this.pads[0].handleCommand(6038, 4100, 0);
 				}
 				break;
@@ -630,6 +630,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 						forceMove = true;
 						// 把触摸事件交给本身的View
 						superTouch = true;
+						tapCount = 0;
 					} else {
 						tapCount = 0;
 						firstTapTime = 0;
