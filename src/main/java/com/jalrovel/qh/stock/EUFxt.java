@@ -862,10 +862,10 @@ public class EUFxt extends EUBase {
 							calc.fillInvalid(out[0], params[0]);
 							calc.fillInvalid(out[1], params[1]);
 							calc.fillInvalid(out[2], params[2]);
-							if (params[1] > 0) {
+							if (params[1] <= 0) {
 								calc.fillInvalid(out[1], len);
 							}
-							if (params[2] > 0) {
+							if (params[2] <= 0) {
 								calc.fillInvalid(out[2], len);
 							}
 							break;
