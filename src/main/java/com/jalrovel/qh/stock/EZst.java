@@ -744,8 +744,8 @@ public class EZst extends EUBase{
 		int nPriceCount = 1500;	
 		int[] prices = new int[nPriceCount];
 		int[] avgprices = new int[nPriceCount];
-		// No fill or line is drawn until a previous close and a first average exist.
-		if (prevClose < 0.001 || ticks[0].close < 0.0001) {
+		// No fill or line is drawn until a previous close, a first average and at least one tick exist.
+		if (prevClose < 0.001 || ticks[0].close < 0.0001 || tickCount == 0) {
 			return;
 		}
 		x2 = indexToX(0);
@@ -754,10 +754,10 @@ public class EZst extends EUBase{
 		prices[0] = x2;
 		avgprices[0] = y;
 		for (int i = 0; i < tickCount && i <= tickCount - 2; ++i) {
-			if (ticks[i].open < 0.1)
+			if (ticks[i + 1].open < 0.1)
 				continue;
 			int x = 1;
-			avgprices[i + 1] = valueToY(ticks[i].open , true);
+			avgprices[i + 1] = valueToY(ticks[i + 1].open , true);
 			prices[i + x] = indexToX(i + 1);
 		}
 		paint.setColor(ChartTheme.colorWhite);
@@ -795,6 +795,7 @@ public class EZst extends EUBase{
 		
 		String sHead = new String(codeInfo.Code);	
 		if (codeInfo.setcode != 10 && codeInfo.setcode != 9 && !sHead.startsWith("88")) {				
+			avgprices[0] = valueToY(ticks[0].close, true);
 			for (int i = 0; i < tickCount && i <= tickCount - 2; ++i) {
 				if (ticks[i].close < 0.1)
 					continue;
@@ -802,6 +803,20 @@ public class EZst extends EUBase{
 				avgprices[i + x] = valueToY(ticks[i + x].close, true);
 				prices[i + x] = indexToX(i + x);
 			}
+			paint.setColor(ChartTheme.colorYellowAlt);
+			Path pathAvg = new Path();
+			for (int i = 0; i < tickCount; i++)
+			{
+				if (i == 0)
+				{
+					pathAvg.moveTo(prices[i], avgprices[i]);
+				}
+				else
+				{
+					pathAvg.lineTo(prices[i], avgprices[i]);
+				}
+			}
+			canvas.drawPath(pathAvg, paint);
 		}
 
 		y = (int)(this.clipRect.bottom - 18);
@@ -932,36 +947,33 @@ public class EZst extends EUBase{
 							selectedIndex = 0;					
 						}
 					}
+					if (selectedIndex < 0)
+						selectedIndex = 0;
 					atFirstTick = selectedIndex == 0;
 					atLastTick = selectedIndex == tickCount - 1;
 					selectedX = indexToX(selectedIndex);
 					selectedY = valueToY(ticks[selectedIndex].volume, false);
 
-					canvas.save();
-					canvas.clipRect(left +1 , bottom  - 18  , right - 0 -1 , 17);				
-					canvas.translate(left + 1 ,bottom  - 18 );													
-
-					paint = new Paint();
-					paint.setColor(ChartTheme.colorNearBlack);
-					canvas.drawRect(0 , 0 , clipRect.right - 0  , 17  , paint);
-					canvas.restore();
-
-					canvas.save();
-					canvas.clipRect(left ,top , leftAxisWidth , bottom - 18 );			
-					canvas.translate(left + 1 , bottom - 18);
+					if (surfaceHolder3 == null)
+						break;
+					canvas = surfaceHolder3.lockCanvas();
+					if (canvas == null)
+						break;
+					canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+					if (offscreenBitmap != null)
+						canvas.drawBitmap(offscreenBitmap, 0, 0, paint);
 
 					paint = new Paint();
 					paint.setColor(ChartTheme.colorNearBlack);
 
-					canvas.drawRect(0 , 0 , leftAxisWidth  , clipRect.bottom - 18  , paint);
+					canvas.drawRect(0 , 0 , leftAxisWidth  , bottom - 18  , paint);
+					drawYScale(canvas, paint , 1);
+					drawSelectedPrice(canvas, paint, true);
 
 					paint.setColor(ChartTheme.colorSkyBlue);
-					if (lastSelectedX >= 0)
-						canvas.drawLine(left+lastSelectedX, top + clipRect.top + topMargin , left+lastSelectedX , top + clipRect.bottom - 18 , paint); 
+					canvas.drawLine(left + selectedX, top + clipRect.top + topMargin , left+selectedX , top + clipRect.bottom - 18 , paint);
 
-					canvas.drawLine(left + selectedX, top + clipRect.top + topMargin , left+selectedX , top + clipRect.bottom - 18 , paint); 
-
-					canvas.restore();
+					surfaceHolder3.unlockCanvasAndPost(canvas);
 				}
 				else if (wParam == -2 || wParam == -1) {
 					boolean direction_up = wParam == -2;
@@ -1067,7 +1079,8 @@ public class EZst extends EUBase{
 					// before. Only the axis, price tag and cursor lines are drawn over it.
 					canvas  = surfaceHolder3.lockCanvas(); // 获取canvas对象
 					canvas.drawColor(0,PorterDuff.Mode.CLEAR); 		
-					canvas.drawBitmap(offscreenBitmap, 0, 0, paint); 	
+					if (offscreenBitmap != null)
+						canvas.drawBitmap(offscreenBitmap, 0, 0, paint);
 					paint = new Paint();
 					paint.setColor(ChartTheme.colorNearBlack);
 					canvas.drawRect(0 , 0 ,leftAxisWidth , bottom - 18 ,paint);
