@@ -117,7 +117,7 @@ public final class IndicatorCalc {
         float k = 1.0f / period;
         SMA(data, Math.min(length, period), period);
 
-        for (short i = period; i <= length; i++) {
+        for (short i = period; i < length; i++) {
             data[i] = data[i] * k + data[i - 1] * (1 - k);
         }
     }
