@@ -130,6 +130,12 @@ public final class StockConnectionThread extends Thread {
 	private boolean connectSocket(ServerInfo info) {
 		boolean returnValue = false;
 		try {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (Exception ce) {
+				}
+			}
 			// Proxy mode sends an HTTP CONNECT for host:port (port is 7909 from setHost). It then
 			// reads the reply once, up to 1024 bytes, before any protocol traffic.
 			if (StockConfig.offline) {
@@ -445,7 +451,7 @@ public final class StockConnectionThread extends Thread {
 							
 							//把任务放入接待管线 
 							if(task!=null){
-								taskRegistry.putInstance(synCount, task);
+								taskRegistry.putInstance(synCount & 0xffff, task);
 							}
 							
 							// Example: synCount 0x12345 and req2 260 (0x0104) give assisId
@@ -724,7 +730,7 @@ public final class StockConnectionThread extends Thread {
 						
 						Log.i("datahead", "\t"+header.protocol+"***********是否压缩*********************** :"+(int)header.compressed+"packlen:"+header.packetLen+"\t:rlen"+ header.rawLen+"LL"+LL);
 						
-						if (rlen <= 0) {
+						if (rlen < 0) {
 							if (connected) {
 								sleep(500);
 								reconnectQuietly();
