@@ -306,7 +306,7 @@ public final class StockDataManager {
 
 				float f1 = bars[k].high;
 				float f2 = bars[k].low;
-				if ((periodType == 5) || (periodType == 6)) {
+				if (((periodType == 5) || (periodType == 6)) && (k > 0) && (k < barCount - 1)) {
 					bars[k].open = (0.382F * bars[(k - 1)].open + 0.618F * bars[(k + 1)].open);
 					bars[k].high = (0.382F * bars[(k - 1)].high + 0.618F * bars[(k + 1)].high);
 					bars[k].low = (0.382F * bars[(k - 1)].low + 0.618F * bars[(k + 1)].low);
@@ -409,7 +409,7 @@ public final class StockDataManager {
 			e.printStackTrace();
 		}
 
-		return true;
+		return false;
 	}
 
 	private boolean requestOtherMarketCodes(short market, long value) {
@@ -1209,7 +1209,8 @@ public final class StockDataManager {
 		if (codeInfo.setcode < 0 || codeInfo.setcode >= quoteTable.length
 				|| quoteTable[codeInfo.setcode] == null
 				|| codeInfo.index < 0
-				|| codeInfo.index >= quoteTable[codeInfo.setcode].length)
+				|| codeInfo.index >= quoteTable[codeInfo.setcode].length
+				|| quoteTable[codeInfo.setcode][codeInfo.index] == null)
 			return false;
 		quote.Amount = quoteTable[codeInfo.setcode][codeInfo.index].Amount;
 		quote.Buy = quoteTable[codeInfo.setcode][codeInfo.index].Buy;
