@@ -141,6 +141,7 @@ public final class StockSearcher {
 					}
 
 					for (int j = jStart; j < StockDataManager.codeTable[startMarket].length; j++) {
+						if (StockDataManager.codeTable[startMarket][j] != null)
 						Log.i("tag", keyStr+"搜索的code:::::::;;"
 										+ new String(	StockDataManager.codeTable[startMarket][j].Code));
 
