@@ -30,11 +30,11 @@ public class BuildXmlData {
 				"<?xml version=\"1.0\" encoding=\"GB2312\"?>");
 		sb.append("\r\n<MEBS_MOBILE>"+
 				"\r\n<REQ name=\"change_password\">" +
-				"\r\n<USER_ID>").append(userid).append(
+				"\r\n<USER_ID>").append(escapeXml(userid)).append(
 						"</USER_ID>"+
-						"\r\n<OLD_PASSWORD>").append(old_pwd).append(
+						"\r\n<OLD_PASSWORD>").append(escapeXml(old_pwd)).append(
 								"</OLD_PASSWORD>" +
-								"\r\n<NEW_PASSWORD>").append(new_pwd).append(
+								"\r\n<NEW_PASSWORD>").append(escapeXml(new_pwd)).append(
 										"</NEW_PASSWORD>" +
 										"\r\n<SESSION_ID>").append(session_id).append(
 												"</SESSION_ID>" +
@@ -72,7 +72,7 @@ public class BuildXmlData {
 		StringBuffer sb = new StringBuffer(
 				"<?xml version=\"1.0\" encoding=\"GB2312\"?>");
 		sb.append("\r\n<MEBS_MOBILE>" + "\r\n<REQ name=\"firm_info\">" +
-				"\r\n<USER_ID>").append(userid)
+				"\r\n<USER_ID>").append(escapeXml(userid))
 				.append("</USER_ID>" + "\r\n<SESSION_ID>")
 				.append(session_id)
 				.append("</SESSION_ID>"+
@@ -111,7 +111,7 @@ public class BuildXmlData {
 		StringBuffer sb = new StringBuffer(
 				"<?xml version=\"1.0\" encoding=\"GB2312\"?>");
 		sb.append("\r\n<MEBS_MOBILE>" + "\r\n<REQ name=\"firm_info\">" +
-				"\r\n<USER_ID>").append(userid)
+				"\r\n<USER_ID>").append(escapeXml(userid))
 				.append("</USER_ID>" + "\r\n<SESSION_ID>")
 				.append(sessionId)
 				.append("</SESSION_ID>"+
@@ -246,7 +246,7 @@ public class BuildXmlData {
 		StringBuffer sb = new StringBuffer(
 				"<?xml version=\"1.0\" encoding=\"GB2312\"?>");
 		sb.append("\r\n<MEBS_MOBILE>" + "\r\n<REQ name=\"sys_time_query\">"
-				+ "\r\n<USER_ID>").append(userid).append("</USER_ID>"
+				+ "\r\n<USER_ID>").append(escapeXml(userid)).append("</USER_ID>"
 				+ "\r\n<SESSION_ID>").append(session_id).append(
 				"</SESSION_ID>" + "\r\n<LAST_ID>" + "</LAST_ID>"
 						+ "\r\n<TD_CNT>" + "</TD_CNT>" + "\r\n<CU_LG>"
@@ -337,8 +337,8 @@ public class BuildXmlData {
 		StringBuffer bf = new StringBuffer(
 				"<?xml version=\"1.0\" encoding=\"GB2312\"?>");
 		bf.append("\r\n<MEBS_MOBILE>" + "\r\n<REQ name=\"userlogin\">"
-				+ "\r\n<USER_ID>").append(userid).append("</USER_ID>"
-				+ "\r\n<PASSWORD>").append(password).append("</PASSWORD>"
+				+ "\r\n<USER_ID>").append(escapeXml(userid)).append("</USER_ID>"
+				+ "\r\n<PASSWORD>").append(escapeXml(password)).append("</PASSWORD>"
 				+ "\r\n<VERSIONINFO>").append(version).append(
 				"</VERSIONINFO>" + "\r\n</REQ>" + "\r\n</MEBS_MOBILE>");
 		return bf.toString();
@@ -361,6 +361,15 @@ public class BuildXmlData {
 				+ "\r\n<SESSION_ID>").append(sessionId).append(
 				"</SESSION_ID>" + "\r\n</REQ>" + "\r\n</MEBS_MOBILE>");
 		return xmlStr.toString();
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("\"", "&quot;")
+				.replace("'", "&apos;");
 	}
 
 }
