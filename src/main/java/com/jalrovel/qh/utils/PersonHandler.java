@@ -16,8 +16,9 @@ public class PersonHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Each call replaces the previous text, so endElement sees only the latest chunk.
-		currentTag = new String(ch, start, length);
+		// Each call appends to the text gathered since the last start tag, so endElement sees it whole.
+		String chunk = new String(ch, start, length);
+		currentTag = currentTag == null ? chunk : currentTag + chunk;
 	}
 
 	@Override
@@ -40,6 +41,7 @@ public class PersonHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
+		currentTag = "";
 		if (localName.equals("ServerInfo"))
 			tradeServerInf = new TradeServerInf();
 	}
