@@ -46,6 +46,7 @@ public class SqliteUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 
 	}
@@ -80,6 +81,7 @@ public class SqliteUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 
 		return false;
@@ -120,10 +122,11 @@ public class SqliteUtil {
 						+ File.separator;
 				upZip(path, tmpdir);
 
-				return true;
+				return file.exists();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 
 		return false;
@@ -135,6 +138,7 @@ public class SqliteUtil {
 	 */
 	private static void upZip(String zipFileString, String outPutDir) {
 
+		boolean failed = false;
 		try {
 
 			FileInputStream fis = new FileInputStream(zipFileString);
@@ -164,13 +168,17 @@ public class SqliteUtil {
 					bos.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					failed = true;
 				}
 			}
 
 			zip.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 		}
+		if (failed)
+			new File(zipFileString).delete();
 	}
 
 }
