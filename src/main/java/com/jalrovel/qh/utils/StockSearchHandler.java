@@ -22,7 +22,7 @@ public class StockSearchHandler {
 
 	/********* 内存操作 *********/
 	// 股票代码存储map
-	private static HashMap<String, StockCode> stockTable = null;
+	private static HashMap<String, StockCode> stockTable = new HashMap<String, StockCode>();
 
 	private StockSearchHandler(Context context) {
 		this.context = context;
