@@ -46,9 +46,9 @@ public class SystemUtil {
 
 	public static boolean isNumeric(String str) {
 
-		// The dot is unescaped and matches any character, so "12.5" and "12a5" both pass. The
+		// The dot is escaped and matches only a literal dot, so "12.5" passes and "12a5" fails. The
 		// whole input must end in one to three digits, so "" and "12." fail, while "1234" passes.
-		Pattern pattern = Pattern.compile("[0-9]*.?[0-9]{1,3}?");
+		Pattern pattern = Pattern.compile("[0-9]*\\.?[0-9]{1,3}?");
 		Matcher isNum = pattern.matcher(str);
 		if (isNum.matches()) {
 			return true;
@@ -81,7 +81,7 @@ public class SystemUtil {
 		InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
 		int k = 0;
 		do {
-			k = reader.read(buff, 0, buff.length - 1);
+			k = reader.read(buff, 0, buff.length);
 			if (k <= 0)
 				break;
 			data.append(buff, 0, k);
@@ -114,7 +114,7 @@ public class SystemUtil {
 		InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
 		int k = 0;
 		do {
-			k = reader.read(buff, 0, buff.length - 1);
+			k = reader.read(buff, 0, buff.length);
 			if (k <= 0)
 				break;
 			data.append(buff, 0, k);
@@ -145,7 +145,7 @@ public class SystemUtil {
 					"UTF-8");
 			int k = 0;
 			do {
-				k = reader.read(buff, 0, buff.length - 1);
+				k = reader.read(buff, 0, buff.length);
 				if (k <= 0)
 					break;
 				data.append(buff, 0, k);
