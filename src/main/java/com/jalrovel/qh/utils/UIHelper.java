@@ -66,7 +66,7 @@ public class UIHelper {
 				result = df.format((double) deal / 100000000) + "亿";
 			}
 		} else if (deal > 100000) {
-			result = df.format((double) deal / (double) 100000) + "万";
+			result = df.format((double) deal / (double) 10000) + "万";
 		}
 		return result;
 	}
@@ -82,7 +82,7 @@ public class UIHelper {
 				result = df.format((double) deal / 100000000) + "亿";
 			}
 		} else if (deal > 100000) {
-			result = df.format((double) deal / (double) 100000) + "万";
+			result = df.format((double) deal / (double) 10000) + "万";
 		}
 		return result;
 	}
@@ -319,6 +319,7 @@ public class UIHelper {
 	 * 显示加载提示对话框
 	 */
 	public synchronized static void showDialog(Context context) {
+		dismissDialog();
 		try {
 			LoadingDialog dialog = new LoadingDialog(context,
 					R.style.CustomProgressDialog);
@@ -333,6 +334,7 @@ public class UIHelper {
 
 	// 显示加载中
 	public synchronized static void showDialog(Context context, int msg) {
+		dismissDialog();
 		try {
 
 			LoadingDialog dialog = new LoadingDialog(context,
@@ -347,6 +349,7 @@ public class UIHelper {
 
 	// 显示加载中
 	public synchronized static void showDialog(Context context, String msg) {
+		dismissDialog();
 		try {
 
 			LoadingDialog dialog = new LoadingDialog(context,
