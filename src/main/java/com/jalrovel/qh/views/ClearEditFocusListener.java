@@ -11,7 +11,9 @@ final class ClearEditFocusListener implements OnFocusChangeListener {
 	}
 	public final void onFocusChange(View v, boolean hasFocus) {
 		// focusListener gets the focus change first, whatever the text.
-		clearEditView.focusListener.onFocusChange(v, hasFocus);
+		if (clearEditView.focusListener != null) {
+			clearEditView.focusListener.onFocusChange(v, hasFocus);
+		}
 		// On focus, clearButton is shown only for non-empty text; with empty text its visibility is left as
 		// it is.
 		if (hasFocus) {
