@@ -92,11 +92,20 @@ public class ClearEditView extends FrameLayout {
 				"http://schemas.android.com/apk/res/android", "textSize");
 
 		editText.setHint(hint);
-		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getNum(textSize));
+		int textSizeId = attrs.getAttributeResourceValue(
+				"http://schemas.android.com/apk/res/android", "textSize", 0);
+		if (textSizeId > 0) {
+			editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+					getResources().getDimension(textSizeId));
+		} else {
+			editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getNum(textSize));
+		}
 
-		// When the attribute is absent, 0 is still passed to setInputType and setImeOptions.
+		// When inputType is absent, the inner field keeps its own. When imeOptions is absent, 0 is
+		// still passed to setImeOptions.
 		int inputType = attrs.getAttributeIntValue(
-				"http://schemas.android.com/apk/res/android", "inputType", 0);
+				"http://schemas.android.com/apk/res/android", "inputType",
+				editText.getInputType());
 		editText.setInputType(inputType);
 
 		int imeOptions = attrs.getAttributeIntValue(
