@@ -39,7 +39,8 @@ public class SwipListView extends ListView {
 
     private void clearPressedState() {
 
-        this.mCurrentItemView.setPressed(false);
+        if (this.mCurrentItemView != null)
+            this.mCurrentItemView.setPressed(false);
         setPressed(false);
         refreshDrawableState();
     }
@@ -102,6 +103,8 @@ public class SwipListView extends ListView {
     }
 
     private void showRight(View paramView) {
+        if (paramView == null)
+            return;
         Message localMessage = new ScrollHandler(this).obtainMessage();
         localMessage.obj = paramView;
         localMessage.arg1 = paramView.getScrollX();
@@ -219,7 +222,7 @@ public class SwipListView extends ListView {
                     }
                     // Scrolls only within (0, width), so the row never moves right of rest or past
                     // full reveal.
-                    if ((f3 < 0.0F) && (f3 > -this.mRightViewWidth))
+                    if ((f3 < 0.0F) && (f3 > -this.mRightViewWidth) && (this.mCurrentItemView != null))
                         this.mCurrentItemView.scrollTo((int) -f3, 0);
                     return bool;
 
