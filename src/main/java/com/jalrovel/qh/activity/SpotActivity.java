@@ -130,6 +130,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
     private boolean isLoadMoreDate=false;
     /**当前起始序号*/
     short startxh=0;
+    private short lastStartxh=0;
 
     /**查询步进长度*/
     private int stepSize=30;
@@ -565,6 +566,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
                     // Pages step by stepSize (30) but request wantnum (50) rows, so consecutive
                     // windows overlap. For example, startxh 0 shows rows 0–49, and the next
                     // request shows rows 30–79.
+                    this.lastStartxh = this.startxh;
                     this.startxh += this.stepSize;
 
                     StockService.getMultiCurrStockDataEx(this, setDomain, coltype, startxh, (short)wantnum, stype, taskViewType,(short)10013);
@@ -591,6 +593,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
                 if (this.startxh != 0) {
                     this.isLoadMoreDate = true;
                     this.updown = 2;
+                    this.lastStartxh = this.startxh;
                     // The start index is clamped so it never goes below 0. For example, 20 - 30
                     // gives 0, and 30 - 30 also gives 0.
                     this.startxh = (short) (this.startxh - this.stepSize > 0 ? this.startxh
@@ -774,6 +777,13 @@ public class SpotActivity extends Activity implements View.OnClickListener,
                 }
             }else if(uiType==10000){
                 UIHelper.dismissDialog();
+                // A paging request that timed out gives back its window, so paging and refresh go on.
+                if (isLoadMoreDate) {
+                    startxh = lastStartxh;
+                    isLoadMoreDate = false;
+                    load_bar.setVisibility(View.GONE);
+                    load_tv.setVisibility(View.GONE);
+                }
                 // isPromote is never reset, so the timeout toast appears at most once per activity
                 // instance.
                 if(!isPromote)
