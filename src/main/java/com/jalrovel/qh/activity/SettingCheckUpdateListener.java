@@ -9,7 +9,7 @@ import com.jalrovel.qh.utils.UIHelper;
 import handler.CheckUpdateHandler;
 
 /**
- * Only the parse-end callback acts. The start, end and error callbacks do nothing.
+ * Only the parse-end and error callbacks act. The start and end callbacks do nothing.
  */
 final class SettingCheckUpdateListener
   implements AbstractWebManager.OnWebLoadListener
@@ -29,6 +29,8 @@ final class SettingCheckUpdateListener
   @Override
   public final void onLoadError(String paramString)
   {
+    UIHelper.dismissDialog();
+    Toast.makeText(this.activity, "获取更新信息失败", 0).show();
   }
 
   @Override
