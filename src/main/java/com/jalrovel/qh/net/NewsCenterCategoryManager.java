@@ -64,8 +64,9 @@ public class NewsCenterCategoryManager extends AbstractWebManager<ArrayList<News
 				}.getType();
 				ArrayList<NewsCenterCategory> result;
 				result=g.fromJson(content, t);
-				
-				finalCategoryList=addAliasForCategory(result);
+				if (result != null) {
+					finalCategoryList=addAliasForCategory(result);
+				}
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
