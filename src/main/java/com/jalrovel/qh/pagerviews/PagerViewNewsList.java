@@ -127,6 +127,7 @@ public class PagerViewNewsList extends LinearLayout implements SwipeRefreshLayou
 				refreshView.setVisibility(View.VISIBLE);
 			}
 		}else{
+			swipeRefresh.setRefreshing(false);
 			loadingView.setVisibility(View.GONE);
 			refreshText.setText("点击刷新");
 			refreshView.setVisibility(View.VISIBLE);
