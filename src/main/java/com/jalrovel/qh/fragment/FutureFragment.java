@@ -733,8 +733,9 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 							if (startxh > 0) {
 								// A short page that does not fill the screen steps back by wantnum
 								// minus the visible rows and asks again; with 50 and 10 visible
-								// that is 40 rows back.
-								startxh -= wantnum - visiable;
+								// that is 40 rows back, never before row 0.
+								startxh = (short) ((startxh - (wantnum - visiable)) > 0 ? (startxh - (wantnum - visiable))
+										: 0);
 								StockService
 										.getMultiCurrStockDataEx(this,
 												setDomain, coltype, startxh,
