@@ -2268,7 +2268,8 @@ public class EUFxt extends EUBase {
 					if (surfaceHolder2 != null) {
 						canvas = surfaceHolder2.lockCanvas();
 						canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-						canvas.drawBitmap(cacheBitmap, 0.0F, 0.0F, this.paint);
+						if (cacheBitmap != null)
+							canvas.drawBitmap(cacheBitmap, 0.0F, 0.0F, this.paint);
 						prevCursorVisible = cursorVisible;
 						cursorVisible = true;
 						prevCursorX = this.cursorX;
