@@ -994,37 +994,32 @@ public class EZst extends EUBase{
 								selectedIndex = tickCount - 1;
 							}
 
+							if (selectedIndex < 0)
+								selectedIndex = 0;
 							selectedX = indexToX(selectedIndex);
 							selectedY = valueToY(ticks[selectedIndex].volume, false);
 
-							canvas.save();
-							canvas.clipRect(left+1 , bottom - 18 , right -0 - 1 , 17  );
-							canvas.translate(left+1 , bottom - 18);
-							paint = new Paint();
-							paint.setColor(ChartTheme.colorNearBlack);
-							canvas.drawRect(0 ,0 , clipRect.right - 0  , 17 , paint);
-							drawSelectedPrice(canvas, paint, false);
-							canvas.restore();
-
-							canvas.save();
-							canvas.clipRect(left ,top ,leftAxisWidth , bottom - 18 );
-							canvas.translate(left , top);
+							if (surfaceHolder3 == null)
+								break;
+							canvas = surfaceHolder3.lockCanvas();
+							if (canvas == null)
+								break;
+							canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+							if (offscreenBitmap != null)
+								canvas.drawBitmap(offscreenBitmap, 0, 0, paint);
 
 							paint = new Paint();
 							paint.setColor(ChartTheme.colorNearBlack);
 
-							canvas.drawRect(0 , 0,  leftAxisWidth  , clipRect.bottom - 18, paint);
+							canvas.drawRect(0 , 0,  leftAxisWidth  , bottom - 18, paint);
 							drawYScale(canvas, paint , 1);
+							drawSelectedPrice(canvas, paint, true);
 
 							paint.setColor(ChartTheme.colorWhite);
-
-							if (lastSelectedX >= 0)
-								canvas.drawLine(left+lastSelectedX, top + clipRect.top + topMargin , left+lastSelectedX , top + clipRect.bottom - 18 , paint); 
 							canvas.drawLine(left + selectedX, top + clipRect.top + topMargin , left+selectedX , top + clipRect.bottom - 18 , paint); 
-							
-						}
 
-						canvas.restore();
+							surfaceHolder3.unlockCanvasAndPost(canvas);
+						}
 					}
 				}
 			}
