@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -77,6 +78,21 @@ public class LoginActivityTest {
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(AppContext.currentUser);
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void loginWithoutConnectionSaysSo() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		LoginActivity activity;
+		try {
+			activity = login("demo", "demo123");
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(activity.getResources().getStringArray(R.array.net_error)[2], ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(activity.isFinishing());
 	}
 }

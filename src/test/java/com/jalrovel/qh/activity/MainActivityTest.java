@@ -154,6 +154,11 @@ public class MainActivityTest {
 
 	@Test
 	public void loginBroadcastShowsTheUserInTheMenu() {
+		// with no user logged in the broadcast leaves the menu as it is
+		activity.sendBroadcast(new Intent("com.jalrovel.qh.login"));
+		idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_login).getVisibility());
+
 		User9Forex user = new User9Forex();
 		user.setUsername("demo");
 		user.setAvater("a.png");
@@ -169,6 +174,13 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("12.50", ((TextView) activity.findViewById(R.id.tv_lostmoney)).getText().toString());
 		assertEquals("3.00", ((TextView) activity.findViewById(R.id.tv_payedmonty)).getText().toString());
+
+		// the menu made again, as on rotation, still shows the user
+		controller.recreate();
+		activity = controller.get();
+		idle();
+		assertEquals(View.GONE, activity.findViewById(R.id.btn_login).getVisibility());
+		assertEquals("demo", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
 	}
 
 	@Test

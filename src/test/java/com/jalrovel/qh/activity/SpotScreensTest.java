@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,13 +53,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowPath;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 import java.time.temporal.ChronoUnit;
 
 /**
@@ -220,6 +225,51 @@ public class SpotScreensTest {
 		for (int line = 0; line < 3; line++) {
 			float rsi = drawnLine(chart, 2, line)[day.length - 1];
 			assertTrue("RSI" + (line + 1) + " " + rsi, rsi > 0 && rsi < 100);
+		}
+	}
+
+	@Test
+	public void intradayChartDrawsEachMinutesPriceAndTheAverage() throws Exception {
+		SpotPortraitActivity activity = open("CU1701", (short) 5);
+		surfaceCreated(activity.mEComView);
+		Object zst = pad(activity.mEComView);
+		KLine[] minutes = (KLine[]) field(zst, "ticks");
+		ShadowLegacyCanvas drawn = Shadow.extract((Canvas) field(zst, "bufferCanvas"));
+		// the price line is white, the average line yellow
+		List<List<ShadowPath.Point>> lines = Arrays.asList(null, null);
+		ListsTestSupport.await(() -> {
+			for (int k = 0; k < drawn.getPathPaintHistoryCount(); k++) {
+				Paint paint = drawn.getDrawnPathPaint(k);
+				List<ShadowPath.Point> points = ((ShadowPath) Shadow.extract(drawn.getDrawnPath(k))).getPoints();
+				if (paint.getStyle() == Paint.Style.STROKE && paint.getColor() == Color.WHITE && points.size() > 200) {
+					lines.set(0, points);
+				} else if (paint.getColor() == Color.YELLOW && points.size() > 200) {
+					lines.set(1, points);
+				}
+			}
+			return minutes[239].period == 239 && lines.get(1) != null;
+		}, 15000);
+		Method toY = zst.getClass().getDeclaredMethod("valueToY", double.class, boolean.class);
+		toY.setAccessible(true);
+		for (int i = 0; i < lines.get(0).size(); i++) {
+			assertEquals("price " + i, (int) toY.invoke(zst, (double) minutes[i].open, true), lines.get(0).get(i).getY(), 0.5f);
+			assertEquals("average " + i, (int) toY.invoke(zst, (double) minutes[i].close, true), lines.get(1).get(i).getY(), 0.5f);
+		}
+	}
+
+	@Test
+	public void everyDoubleTapOnTheChartLetsTheFingerMoveTheCursor() throws Exception {
+		EComView chart = open("CU1701", (short) 5).mEComView;
+		// tap, then tap again and drag, twice
+		for (int round = 1; round <= 2; round++) {
+			long t = SystemClock.uptimeMillis();
+			chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+			chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+			chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+			assertTrue("double tap " + round, (Boolean) field(chart, "forceMove"));
+			chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 100, 0));
+			chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 120, 100, 0));
+			assertFalse((Boolean) field(chart, "forceMove"));
 		}
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -97,6 +98,13 @@ public class FutureFragmentTest {
 		futures.onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_IDLE);
 		await(() -> list.getCount() == 35, 10000);
 		assertEquals("TS0000", codeAt(list, 32));
+
+		// a tab of the bar above the headers loads from the first row again, and the list shows it from the top
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) futures.getView().findViewById(R.id.futures_tab)).getChildAt(0);
+		tabs.getChildAt(1).performClick();
+		await(() -> list.getCount() == 52, 10000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getFirstVisiblePosition());
 	}
 
 	/** whether the data rows follow the fragment's column and order */

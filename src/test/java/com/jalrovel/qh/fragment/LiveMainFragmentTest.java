@@ -2,16 +2,19 @@ package com.jalrovel.qh.fragment;
 
 import static com.jalrovel.qh.InfoTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.InfoTestSupport;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.activity.MjspActivity;
@@ -61,6 +64,17 @@ public class LiveMainFragmentTest {
 		scroll.onScroll(list, 5, 10, 15);
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		await("more", () -> list.getAdapter().getCount() == 21);
+		// pulled down without a network: the spinner stops
+		SwipeRefreshLayout swipe = all.findViewById(R.id.swipe_container);
+		int network = AppContext.networkType;
+		AppContext.networkType = 0;
+		try {
+			swipe.setRefreshing(true);
+			all.onRefresh();
+		} finally {
+			AppContext.networkType = network;
+		}
+		assertFalse(swipe.isRefreshing());
 
 		View row = list.getAdapter().getView(0, null, list);
 		// the avatar is fetched by CommonService (task 12) into files/pic/<day>/<last digits>.jpg
