@@ -33,7 +33,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Stand-in for FinalHttp of the afinal library, which no registry serves: only the members the app
- * calls, under the names it calls them by. Requests run on a background thread through Apache
+ * calls, under the library's names. Requests run on a background thread through Apache
  * HttpClient 4.5 (the JVM proxy settings are honoured through the default ProxySelector); the
  * callback methods run on the main thread. A status of 300 or more fails with an
  * HttpResponseException and the status code, any other failure (no connection, bad address) with
@@ -60,34 +60,24 @@ public class FinalHttp {
 	}
 
 	/** the HttpClient (an AbstractHttpClient) */
-	public HttpClient a() {
+	public HttpClient getHttpClient() {
 		return httpClient;
 	}
 
-	/** the HTTP context shared by this instance's requests */
-	public HttpContext b() {
-		return httpContext;
-	}
-
-	/** the charset that decodes the answers */
-	public String c() {
-		return charset;
-	}
-
 	/** sets the charset that decodes the answers */
-	public void a(String charset) {
+	public void configCharset(String charset) {
 		if (charset != null && charset.trim().length() > 0) {
 			this.charset = charset;
 		}
 	}
 
 	/** sends this cookie store's cookies with the requests and keeps the answers' cookies in it */
-	public void a(CookieStore cookieStore) {
+	public void configCookieStore(CookieStore cookieStore) {
 		httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 	}
 
 	/** GET: the params go into the query string */
-	public void a(final String url, final AjaxParams params, AjaxCallBack<? extends Object> callBack) {
+	public void get(final String url, final AjaxParams params, AjaxCallBack<? extends Object> callBack) {
 		send(new Request() {
 			@Override
 			public HttpUriRequest create() {
@@ -98,7 +88,7 @@ public class FinalHttp {
 	}
 
 	/** POST: the params as a url-encoded form */
-	public void b(final String url, final AjaxParams params, AjaxCallBack<? extends Object> callBack) {
+	public void post(final String url, final AjaxParams params, AjaxCallBack<? extends Object> callBack) {
 		send(new Request() {
 			@Override
 			public HttpUriRequest create() {

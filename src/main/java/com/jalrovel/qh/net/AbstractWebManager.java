@@ -54,9 +54,6 @@ public abstract class AbstractWebManager<T> {
 	public AbstractWebManager(Context context) {
 		this.context = context;
 		http = new FinalHttp();
-		http.b();
-
-		http.c();
 	}
 
 	/**
@@ -102,13 +99,13 @@ public abstract class AbstractWebManager<T> {
 		if (map != null) {
 			params = new AjaxParams(map);
 		}
-		http.a(url, params, ajaxCallBack);
+		http.get(url, params, ajaxCallBack);
 	}
 
 	public void startBaseLoad(Map<String, String> map, String url, String cookieUrl) {
-		http.a(cookieUrl);
+		http.configCharset(cookieUrl);
 		AjaxParams params = new AjaxParams(map);
-		http.a(url, params, ajaxCallBack);
+		http.get(url, params, ajaxCallBack);
 	}
 
 	/**
@@ -178,7 +175,7 @@ public abstract class AbstractWebManager<T> {
 	public void startLoadPost(Map<String, String> map) {
 
 		AjaxParams params = new AjaxParams(map);
-		http.b(sUrl, params, ajaxCallBack);
+		http.post(sUrl, params, ajaxCallBack);
 		
 	}
 
@@ -188,7 +185,7 @@ public abstract class AbstractWebManager<T> {
 	public void startLoadPost(Map<String, String> map, String url) {
 
 		AjaxParams params = new AjaxParams(map);
-		http.b(url, params, ajaxCallBack);
+		http.post(url, params, ajaxCallBack);
 	}
 
 	/**
@@ -196,7 +193,7 @@ public abstract class AbstractWebManager<T> {
 	 */
 	public void startLoadWithCookie(String url, Map<String, String> map) {
 		// 启用finalhttp，实现自动登录
-		http.a(AppContext.getCookieStore());
+		http.configCookieStore(AppContext.getCookieStore());
 		startBaseLoad(map, url);
 		
 	}

@@ -27,7 +27,7 @@ public class LoginManager extends AbstractWebManager<User9Forex> {
 
 	@Override
 	protected User9Forex paserJson(String json) {
-		CookieStore cookieStore = ((AbstractHttpClient) http.a()).getCookieStore();
+		CookieStore cookieStore = ((AbstractHttpClient) http.getHttpClient()).getCookieStore();
 		AppContext.setCookieStore(cookieStore);
 		return new Gson().fromJson(json, User9Forex.class);
 	}
