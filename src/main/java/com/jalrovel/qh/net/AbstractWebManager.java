@@ -102,8 +102,8 @@ public abstract class AbstractWebManager<T> {
 		http.get(url, params, ajaxCallBack);
 	}
 
-	public void startBaseLoad(Map<String, String> map, String url, String cookieUrl) {
-		http.configCharset(cookieUrl);
+	public void startBaseLoad(Map<String, String> map, String url, String charset) {
+		http.configCharset(charset);
 		AjaxParams params = new AjaxParams(map);
 		http.get(url, params, ajaxCallBack);
 	}
@@ -116,16 +116,16 @@ public abstract class AbstractWebManager<T> {
 		public void onFailure(Throwable arg0, int strErrorCode, String arg2) {// 如果联网出错
 			super.onFailure(arg0, strErrorCode, arg2);
 			if (arg0 != null && onWebLoadListener != null) {
-				int FLAG_ERROR_DEFAULT = 0;
+				int errorIndex = 0;
 				if (arg0 instanceof HttpResponseException) {
-					FLAG_ERROR_DEFAULT = 1;
+					errorIndex = 1;
 				} else if (arg0 instanceof ConnectException) {
-					FLAG_ERROR_DEFAULT = 2;
+					errorIndex = 2;
 				}
 				if (strErrorCode == 500) {
-					FLAG_ERROR_DEFAULT = 3;
+					errorIndex = 3;
 				}
-				onWebLoadListener.onLoadError(context.getResources().getStringArray(R.array.net_error)[FLAG_ERROR_DEFAULT]);
+				onWebLoadListener.onLoadError(context.getResources().getStringArray(R.array.net_error)[errorIndex]);
 			}
 
 		}
