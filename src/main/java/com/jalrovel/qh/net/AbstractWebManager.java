@@ -113,13 +113,13 @@ public abstract class AbstractWebManager<T> {
 	 */
 	private AjaxCallBack<Object> ajaxCallBack = new AjaxCallBack<Object>() {
 		@Override
-		public void onFailure(Throwable arg0, int strErrorCode, String arg2) {// 如果联网出错
-			super.onFailure(arg0, strErrorCode, arg2);
-			if (arg0 != null && onWebLoadListener != null) {
+		public void onFailure(Throwable error, int strErrorCode, String strMsg) {// 如果联网出错
+			super.onFailure(error, strErrorCode, strMsg);
+			if (error != null && onWebLoadListener != null) {
 				int errorIndex = 0;
-				if (arg0 instanceof HttpResponseException) {
+				if (error instanceof HttpResponseException) {
 					errorIndex = 1;
-				} else if (arg0 instanceof ConnectException) {
+				} else if (error instanceof ConnectException) {
 					errorIndex = 2;
 				}
 				if (strErrorCode == 500) {
@@ -139,16 +139,16 @@ public abstract class AbstractWebManager<T> {
 		}
 
 		@Override
-		public void onSuccess(Object arg0) {
-			super.onSuccess(arg0);
-			if (arg0 != null) {
-				Log.e(TAG, arg0.toString());
+		public void onSuccess(Object content) {
+			super.onSuccess(content);
+			if (content != null) {
+				Log.e(TAG, content.toString());
 			}
 			if (onWebLoadListener != null) {
 				onWebLoadListener.onLoadEnd();
 			}
-			if (arg0 != null) {
-				startJSONPaser(arg0.toString());
+			if (content != null) {
+				startJSONPaser(content.toString());
 			}
 		}
 	};
