@@ -24,9 +24,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private void initView() {
 		et_name = (EditText) findViewById(R.id.et_account);
 		et_pwd = (EditText) findViewById(R.id.et_pwd);
-		// ConfigManager.instance must be set before this screen opens, or getInstance2 throws. The
+		// ConfigManager.instance must be set before this screen opens, or getInstance throws. The
 		// field is prefilled with the saved "config.account", or left empty if none is saved.
-		et_name.setText(ConfigManager.getInstance2().prefs.getString(
+		et_name.setText(ConfigManager.getInstance().prefs.getString(
 				"config.account", ""));
 	}
 

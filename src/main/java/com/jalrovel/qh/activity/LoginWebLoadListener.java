@@ -38,7 +38,7 @@ final class LoginWebLoadListener implements AbstractWebManager.OnWebLoadListener
 			// Code 0 is success: store the account, set the login user, broadcast the login, hand
 			// the user name back, then close.
 			if(result.getCode() == 0) {
-				ConfigManager configManager = ConfigManager.getInstance2();
+				ConfigManager configManager = ConfigManager.getInstance();
 				configManager.prefs.edit().putString("config.account", account).commit();
 				
 				// 设置登录信息

@@ -15,7 +15,7 @@ final class PortTipsDismissListener implements DialogInterface.OnDismissListener
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		// Dismissing the tips dialog turns off the "sport_port_tips" flag in the shared config.
-		ConfigManager.getInstance2().disableFlag("sport_port_tips");
+		ConfigManager.getInstance().disableFlag("sport_port_tips");
 	}
 
 }

@@ -76,7 +76,7 @@ public class SpotLandActivity extends BaseActivity implements
 		btnLeft = (Button) findViewById(R.id.btn_left);
 		btnRight = (Button) findViewById(R.id.btn_right);
 		
-		if (ConfigManager.getInstance2().getFlag("sport_land_tips")){
+		if (ConfigManager.getInstance().getFlag("sport_land_tips")){
 			tipsImageView.setImageBitmap(UIHelper.readBitMap(this, R.drawable.tips_2));
 			tipsImageView.setVisibility(View.VISIBLE);
 			tipsImageView.setOnClickListener(new SpotLandTipsClickListener(this));

@@ -19,6 +19,6 @@ final class SpotLandTipsClickListener
   {
     // Visibility 8 is View.GONE. The tip is hidden and its stored flag is turned off.
     this.activity.tipsImageView.setVisibility(8);
-    ConfigManager.getInstance2().disableFlag("sport_land_tips");
+    ConfigManager.getInstance().disableFlag("sport_land_tips");
   }
 }

@@ -463,7 +463,7 @@ public class SpotPortraitActivity extends BaseActivity
 		stockNumLayout.setOnTouchListener(this);
 		stockNumLayout.setLongClickable(true);
 
-		if (ConfigManager.getInstance2().getFlag(
+		if (ConfigManager.getInstance().getFlag(
 				"sport_port_tips")) {
 			FullDialogTips tips = new FullDialogTips(this, R.drawable.tips_1);
 			tips.setOnDismissListener(new PortTipsDismissListener(this));

@@ -21,7 +21,7 @@ public final class ConfigManager {
 	/**
 	 * Does not create the instance; it throws until ConfigManager.instance has been assigned.
 	 */
-	public static final ConfigManager getInstance2() {
+	public static final ConfigManager getInstance() {
 		if (ConfigManager.instance == null) {
 			throw new IllegalArgumentException(
 					"You must call init() method before call getInstance()");

@@ -120,13 +120,13 @@ public class HomeFragment extends Fragment implements AbsListView.OnScrollListen
 	private void setFefaultOptional() {
 		// The "op" flag is cleared after the five inserts, so the defaults are added only while
 		// the flag is still set.
-		if (ConfigManager.getInstance2().getFlag("op")) {
+		if (ConfigManager.getInstance().getFlag("op")) {
 			insertOptional((short) 11, "USDEUR");
 			insertOptional((short) 11, "USDCHF");
 			insertOptional((short) 11, "USDCAD");
 			insertOptional((short) 11, "GBPEUR");
 			insertOptional((short) 11, "GBPCAD");
-			ConfigManager.getInstance2().disableFlag("op");
+			ConfigManager.getInstance().disableFlag("op");
 
 		}
 	}

@@ -61,7 +61,7 @@ public class LoginActivityTest {
 		assertEquals("JSESSIONID", cookies.get(0).getName());
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		assertEquals("com.jalrovel.qh.login", sent.get(sent.size() - 1).getAction());
-		assertEquals("demo", ConfigManager.getInstance2().prefs.getString("config.account", ""));
+		assertEquals("demo", ConfigManager.getInstance().prefs.getString("config.account", ""));
 		assertTrue(activity.isFinishing());
 		assertEquals(SettingActivity.LOGIN, shadowOf(activity).getResultCode());
 		assertEquals("demo", shadowOf(activity).getResultIntent().getStringExtra("userName"));
