@@ -12,26 +12,26 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class PersonHandler extends DefaultHandler {
 	private TradeServerInf tradeServerInf;
-	private String currentTag;
+	private String text;
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		// Each call appends to the text gathered since the last start tag, so endElement sees it whole.
 		String chunk = new String(ch, start, length);
-		currentTag = currentTag == null ? chunk : currentTag + chunk;
+		text = text == null ? chunk : text + chunk;
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String name) {
 		System.out.println(localName);
 		if ("Name".equals(localName))
-			tradeServerInf.setNAME(currentTag);
+			tradeServerInf.setNAME(text);
 		if ("Address".equals(localName))
-			tradeServerInf.setIP(currentTag);
+			tradeServerInf.setIP(text);
 		if ("Port".equals(localName))
-			tradeServerInf.setPORT(currentTag);
+			tradeServerInf.setPORT(text);
 		if ("BrokerId".equals(localName))
-			tradeServerInf.setBrokerId(currentTag);
+			tradeServerInf.setBrokerId(text);
 		if ("ServerInfo".equals(localName)) {
 			AppContext.tradeServerList.add(tradeServerInf);
 			tradeServerInf = null;
@@ -41,7 +41,7 @@ public class PersonHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
-		currentTag = "";
+		text = "";
 		if (localName.equals("ServerInfo"))
 			tradeServerInf = new TradeServerInf();
 	}
