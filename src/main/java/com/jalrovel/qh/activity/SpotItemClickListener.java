@@ -30,7 +30,7 @@ final class SpotItemClickListener
       {
         Log.i("MainActivity ListView", "onItemClick Event");
         // The tag must be a FurtherRankAdapter.TextViewColumn, or the cast throws.
-        sim_hqinfo localsim_hqinfo = ((FurtherRankAdapter.TextViewColumn)localObject).hg;
+        sim_hqinfo localsim_hqinfo = ((FurtherRankAdapter.TextViewColumn)localObject).hq;
         if (localsim_hqinfo != null)
           IntentUtil.toActivity(localsim_hqinfo, this.activity);
       }

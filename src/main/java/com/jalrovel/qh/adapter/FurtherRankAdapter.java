@@ -157,7 +157,7 @@ public class FurtherRankAdapter extends BaseAdapter {
 				: R.drawable.list_item2_selector);
 
 		sim_hqinfo hq = hqinfo[position];
-		holder.hg = hq;
+		holder.hq = hq;
 		sim_codeinfo codeinfo = mEgetData.findCodeByString(hq.setcode,
 				new String(hq.code));
 		short xsflag = codeinfo == null ? 2 : mEgetData.getPrecision(codeinfo);
@@ -181,13 +181,13 @@ public class FurtherRankAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * 行视图缓存，hg为该行的行情
+	 * 行视图缓存，hq为该行的行情
 	 */
 	public static class TextViewColumn {
 		HorizontalScrollView scrollView;
 		TextView txt1;
 		TextView txt2;
 		TextView[] cols;
-		public sim_hqinfo hg;
+		public sim_hqinfo hq;
 	}
 }

@@ -181,7 +181,7 @@ public class MetalsRankAdapter extends BaseAdapter {
 		}
 
 		m_Hq = hqinfo[position];
-		holder.hg = m_Hq;
+		holder.hq = m_Hq;
 		mSimcodeinfo = mEgetData.findCodeByString(m_Hq.setcode,
 				new String(m_Hq.code));
 		xsflag = mEgetData.getPrecision(mSimcodeinfo);
@@ -456,6 +456,6 @@ public class MetalsRankAdapter extends BaseAdapter {
 		/**
 		 * Quote shown in this row, replaced on every getView.
 		 */
-		public sim_hqinfo hg; 
+		public sim_hqinfo hq; 
 	}
 }

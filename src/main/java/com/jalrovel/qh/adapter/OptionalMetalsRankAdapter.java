@@ -199,7 +199,7 @@ public class OptionalMetalsRankAdapter extends BaseAdapter {
 		}
 
 		m_Hq = (sim_hqinfo) hqinfo[position];
-		columnCache.hg = m_Hq;
+		columnCache.hq = m_Hq;
 
 		mSimcodeinfo = mEgetData.findCodeByString(m_Hq.setcode, new String(
 				m_Hq.code));
@@ -377,7 +377,7 @@ public class OptionalMetalsRankAdapter extends BaseAdapter {
 
 		TextView txt15;
 		TextView txt16;
-		public sim_hqinfo hg;
+		public sim_hqinfo hq;
 		final OptionalMetalsRankAdapter adapter;
 
 		public TextViewColumn(OptionalMetalsRankAdapter adapter) {

@@ -174,7 +174,7 @@ public class RankZfbAdapter extends BaseAdapter {
 		}
 
 		m_Hq = (sim_hqinfo) hqinfo[position];
-		columnCache.hg = m_Hq;
+		columnCache.hq = m_Hq;
 
 		mSimcodeinfo = mEgetData.findCodeByString(m_Hq.setcode, new String(
 				m_Hq.code));
@@ -247,7 +247,7 @@ public class RankZfbAdapter extends BaseAdapter {
 		TextView txt4;
 		TextView txt5;
 
-		public sim_hqinfo hg;
+		public sim_hqinfo hq;
 		final RankZfbAdapter adapter;
 
 		public TextViewColumn(RankZfbAdapter adapter) {

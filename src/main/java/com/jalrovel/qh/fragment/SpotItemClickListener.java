@@ -18,12 +18,12 @@ final class SpotItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View arg1, int index, long arg3) {
-		// The row only opens a detail screen when its tag is a TextViewColumn whose hg is set.
+		// The row only opens a detail screen when its tag is a TextViewColumn whose hq is set.
 		if (fragment.listView.isScrolling) {
 			Object obj = arg1.getTag();
 			if (obj != null) {
 				Log.i("MainActivity ListView", "onItemClick Event");
-				sim_hqinfo info = ((TextViewColumn) obj).hg;
+				sim_hqinfo info = ((TextViewColumn) obj).hq;
 				if (info != null) {
 					IntentUtil.toActivity(info, fragment.getActivity());
 				}
