@@ -1,10 +1,10 @@
 package com.jcraft.jzlib;
 
 /**
- * Adler-32 checksum: a sums the bytes and b sums the running a, both modulo 65521. b() packs b
+ * Adler-32 checksum: a sums the bytes and b sums the running a, both modulo 65521. getValue() packs b
  * into the high 16 bits.
  */
-public final class a implements c {
+public final class Adler32 implements Checksum {
     // largest prime smaller than 65536
     private static final int BASE = 65521;
     // NMAX is the largest n such that 255n(n+1)/2 + (n+1)(BASE-1) <= 2^32-1
@@ -14,7 +14,7 @@ public final class a implements c {
     private long b = 0L;
 
     @Override
-    public final void a() {
+    public final void reset() {
         a = 1L;
         b = 0L;
     }
@@ -23,13 +23,13 @@ public final class a implements c {
      * Splits a stored checksum back into its low and high 16-bit halves.
      */
     @Override
-    public final void a(long value) {
+    public final void reset(long value) {
         a = value & 0xffffL;
         b = (value >> 16) & 0xffffL;
     }
 
     @Override
-    public final void a(byte[] inbuf, int offset, int len) {
+    public final void update(byte[] inbuf, int offset, int len) {
         if (len != 1) {
             int blocks = len / NMAX;
             int rest = len % NMAX;
@@ -58,7 +58,7 @@ public final class a implements c {
     }
 
     @Override
-    public final long b() {
+    public final long getValue() {
         return (b << 16) | a;
     }
 }

@@ -4,7 +4,7 @@ package com.jcraft.jzlib;
  * Table-driven CRC-32. The state is inverted before and after each update, so calls can be
  * chained.
  */
-public final class b implements c {
+public final class CRC32 implements Checksum {
     private static int[] b = null;
 
     static {
@@ -29,17 +29,17 @@ public final class b implements c {
     private int a = 0;
 
     @Override
-    public final void a() {
+    public final void reset() {
         a = 0;
     }
 
     @Override
-    public final void a(long value) {
+    public final void reset(long value) {
         a = (int) (0xffffffffL & value);
     }
 
     @Override
-    public final void a(byte[] inbuf, int offset, int len) {
+    public final void update(byte[] inbuf, int offset, int len) {
 
         int c = ~a;
         while (--len >= 0) {
@@ -49,7 +49,7 @@ public final class b implements c {
     }
 
     @Override
-    public final long b() {
+    public final long getValue() {
         // Masks to 32 bits so the result is never negative.
         return a & 0x00000000ffffffffL;
     }
