@@ -3,7 +3,7 @@ package com.jcraft.jzlib;
 /**
  * 压缩流的基类：输入、输出缓冲区，出错信息和流的内部状态。
  */
-public abstract class r {
+public abstract class ZStream {
 
 	/** 流的内部状态；a() 结束它并返回结果码。 */
 	interface State {
@@ -20,5 +20,5 @@ public abstract class r {
 	State k;
 
 	/** 结束这个流，返回结果码。 */
-	public abstract int a();
+	public abstract int end();
 }

@@ -1,15 +1,15 @@
 package com.jcraft.jzlib;
 
-public final class f extends r {
+public final class Deflater extends ZStream {
 
 	boolean a;
 
-	public f() {
+	public Deflater() {
 		super();
 	}
 
 	@Override
-	public final int a() {
+	public final int end() {
 		a = true;
 		if (k == null)
 			return -2;
