@@ -43,7 +43,7 @@ public class AnimationSlideHost extends LinearLayout {
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 		slideWidget.setWidgetColor(getResources().getColorStateList(R.drawable.animation_tab_text_selector));
 		slideWidget.getSlideImageView().setOnTouchListener(new SlideHostTouchBlocker(this));
-		slideWidget.getLayout().setOnTouchListener(new SlideHostTouchBlocker2(this));
+		slideWidget.getLayout().setOnTouchListener(new SlideHostTouchBlocker(this));
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {

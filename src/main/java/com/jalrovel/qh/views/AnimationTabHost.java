@@ -39,7 +39,7 @@ public class AnimationTabHost extends LinearLayout {
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 		tabWidget.setWidgetColor(getResources().getColorStateList(R.drawable.animation_tab_text_selector));
 		tabWidget.getSlideImageView().setOnTouchListener(new AnimationTabTouchBlocker(this));
-		tabWidget.getLayout().setOnTouchListener(new AnimationTabTouchBlocker2(this));
+		tabWidget.getLayout().setOnTouchListener(new AnimationTabTouchBlocker(this));
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
