@@ -6,9 +6,9 @@ import android.webkit.WebSettings;
 import com.jalrovel.qh.AppContext;
 
 final class FontSizeDialogListener implements DialogInterface.OnClickListener {
-	final FontSizeClickListener2 owner;
+	final MsgDetailFontSizeClickListener owner;
 	
-	FontSizeDialogListener(FontSizeClickListener2 owner)
+	FontSizeDialogListener(MsgDetailFontSizeClickListener owner)
 	{
 		this.owner = owner;
 	}

@@ -145,7 +145,7 @@ public class MsgDetailActivity extends Activity {
 
 	private void setListener() {
 		backBut.setOnClickListener(new MsgDetailBackClickListener(this));
-		fontBut.setOnClickListener(new FontSizeClickListener2(this));
+		fontBut.setOnClickListener(new MsgDetailFontSizeClickListener(this));
 		refreshBut.setOnClickListener(new MsgDetailRefreshClickListener(this));
 	}
 

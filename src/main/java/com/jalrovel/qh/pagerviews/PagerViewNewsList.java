@@ -104,7 +104,7 @@ public class PagerViewNewsList extends LinearLayout implements SwipeRefreshLayou
 	 */
 	final void getItemData() {
 		NewsCenterListManager manager = new NewsCenterListManager(context);
-		manager.setOnWebLoadListener(new NewsLoadListener2(this));
+		manager.setOnWebLoadListener(new NewsListLoadListener(this));
 		if (AppContext.networkType != 0) {
 			HashMap<String, String> params=null;
 			if (url != null&&!TextUtils.isEmpty(url)) {
@@ -140,11 +140,11 @@ public class PagerViewNewsList extends LinearLayout implements SwipeRefreshLayou
 	 */
 	public final void initList() {
 		// The load is started before the adapter is created. Its result arrives through
-		// NewsLoadListener2.
+		// NewsListLoadListener.
 		getItemData();
 		adapter = new NewsListAdapter(context, newsItems, R.layout.list_item_news);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new NewsItemClickListener2(this));
+		listView.setOnItemClickListener(new NewsListItemClickListener(this));
 		listView.setOnScrollListener(new NewsListScrollListener(this));
 	}
 

@@ -25,7 +25,7 @@ import com.jalrovel.qh.stock.bean.Contract;
 import com.jalrovel.qh.stock.bean.FinanceData;
 import com.jalrovel.qh.stock.bean.Handshake;
 import com.jalrovel.qh.stock.bean.Holding;
-import com.jalrovel.qh.stock.bean.PacketHeader2;
+import com.jalrovel.qh.stock.bean.QuoteRequest;
 import com.jalrovel.qh.stock.bean.PriceTick;
 import com.jalrovel.qh.stock.bean.SecurityGroup;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
@@ -151,7 +151,7 @@ public class StockService extends Service {
 			System.arraycopy(info, 0, code, i * 7, 7);
 		}
 
-		PacketHeader2 packet = new PacketHeader2();
+		QuoteRequest packet = new QuoteRequest();
 		packet.type = 4202;
 		packet.payload = code;
 		packet.length = (short) count;

@@ -16,7 +16,7 @@ import com.jalrovel.qh.stock.bean.KLinePage;
 import com.jalrovel.qh.stock.bean.Marker;
 import com.jalrovel.qh.stock.bean.OrderRecord;
 import com.jalrovel.qh.stock.bean.PriceTick;
-import com.jalrovel.qh.stock.bean.PacketHeader2;
+import com.jalrovel.qh.stock.bean.QuoteRequest;
 import com.jalrovel.qh.stock.bean.Quote;
 import com.jalrovel.qh.stock.bean.SecurityGroup;
 import com.jalrovel.qh.stock.bean.Symbol;
@@ -1769,7 +1769,7 @@ public final class StockDataManager {
 	}
 
 	final boolean sendPacket(byte[] payload) {
-		PacketHeader2 header = new PacketHeader2();
+		QuoteRequest header = new QuoteRequest();
 		header.type = 4202;
 		header.payload = payload;
 		header.length = 1;

@@ -49,7 +49,7 @@ public class UpdateManager {
 	}
 
 	private void downloadApk() {
-		new DownloadThread2(this, (byte) 0).start();
+		new UpdateManagerDownloadThread(this, (byte) 0).start();
 	}
 	
 	final void installApk() {  

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * 数据加载调度
  */
-final class NewsLoadListener2 implements AbstractWebManager.OnWebLoadListener {
+final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener {
     final PagerViewNewsList newsList;
 
-    NewsLoadListener2(PagerViewNewsList paramPagerViewNewsList)
+    NewsListLoadListener(PagerViewNewsList paramPagerViewNewsList)
     {
       this.newsList = paramPagerViewNewsList;
     }

@@ -1,6 +1,6 @@
 package com.jalrovel.qh.stock.bean;
 
-public final class PacketHeader2 {
+public final class QuoteRequest {
 	 public short type;
 	 public short length;
 	 public byte[] payload = null;

@@ -10,15 +10,15 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-final class DownloadThread2 extends Thread {
+final class UpdateManagerDownloadThread extends Thread {
 
     final UpdateManager updateManager;
 
-    private DownloadThread2(UpdateManager updateManager) {
+    private UpdateManagerDownloadThread(UpdateManager updateManager) {
         this.updateManager = updateManager;
     }
 
-    DownloadThread2(UpdateManager updateManager, byte b) {
+    UpdateManagerDownloadThread(UpdateManager updateManager, byte b) {
         this(updateManager);
     }
 

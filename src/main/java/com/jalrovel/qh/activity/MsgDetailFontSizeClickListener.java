@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.jalrovel.qh.AppContext;
 
-final class FontSizeClickListener2 implements View.OnClickListener {
+final class MsgDetailFontSizeClickListener implements View.OnClickListener {
 
 	final MsgDetailActivity activity;
 
-	FontSizeClickListener2(MsgDetailActivity activity) {
+	MsgDetailFontSizeClickListener(MsgDetailActivity activity) {
 		this.activity = activity;
 	}
 

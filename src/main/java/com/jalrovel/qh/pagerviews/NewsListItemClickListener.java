@@ -10,10 +10,10 @@ import com.jalrovel.qh.entity.NewsCenterListItem;
 /**
  * 点击新闻详情
  */
-final class NewsItemClickListener2 implements AdapterView.OnItemClickListener {
+final class NewsListItemClickListener implements AdapterView.OnItemClickListener {
     final PagerViewNewsList newsList;
 
-    NewsItemClickListener2(PagerViewNewsList paramNewsList)
+    NewsListItemClickListener(PagerViewNewsList paramNewsList)
     {
       this.newsList = paramNewsList;
     }
