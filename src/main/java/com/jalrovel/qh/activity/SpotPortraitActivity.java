@@ -494,7 +494,7 @@ public class SpotPortraitActivity extends BaseActivity
 		}
 
 		// 返回
-		comTitleSView.setOnLiftListener(new FinishClickListener(this));
+		comTitleSView.setOnLeftListener(new FinishClickListener(this));
 		// 添加与删除自选
 		comTitleSView.setOnRightListener(new AddDeleteClickListener(this));
 		// 搜索

@@ -50,7 +50,7 @@ public class ComTitleSView extends LinearLayout {
 	/**
 	 * Sets the listener of the left button.
 	 */
-	public void setOnLiftListener(OnClickListener onClickListener) {
+	public void setOnLeftListener(OnClickListener onClickListener) {
 		leftBtn.setOnClickListener(onClickListener);
 	}
 
