@@ -423,7 +423,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 							System.arraycopy(entry, 0, request, i * 7, 7);
 						}
 						StockConfig.nextSequence();
-						StockConfig.retryCount = 267;
+						StockConfig.assisId = 267;
 						StockConfig.sendState = 2;
 						StockConfig.sendState = 1;
 					}
@@ -434,7 +434,7 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 					request[0] = (byte) info.setcode;
 					System.arraycopy(info.Code, 0, request, 1, 6);
 					StockConfig.nextSequence();
-					StockConfig.retryCount = 267;
+					StockConfig.assisId = 267;
 					// sendState stays 2 only while sendRequest runs, and is set to 1 after it
 					// returns.
 					StockConfig.sendState = 2;

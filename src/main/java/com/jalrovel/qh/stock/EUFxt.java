@@ -2665,7 +2665,7 @@ public class EUFxt extends EUBase {
 				needsRecalc = true;
 				dataLoaded = true;
 				StockConfig.nextSequence();
-				StockConfig.retryCount = 260;
+				StockConfig.assisId = 260;
 				// A request whose key of held count and period matches the last one is dropped.
 				// Example key: "200:4".
 				if (lastRequestKey != null

@@ -1093,7 +1093,7 @@ public class EZst extends EUBase{
 			// load ticks and quote, then repaint
 			case 4045: {
 
-				short optimizeFlag = StockConfig.retryCount;
+				short optimizeFlag = StockConfig.assisId;
 				tickCount = CanvasHelper.countTradeMinutes(fieldIndexes);
 				dataSource.parseTickData(ticks);
 				dataSource.copyQuote(codeInfo, hqInfo);
@@ -1133,11 +1133,11 @@ public class EZst extends EUBase{
 				priceTop = 0;
 				priceBottom = 0;
 				StockConfig.nextSequence();
-				StockConfig.retryCount = (short)( (pageIndex+1)*259 ); 
+				StockConfig.assisId = (short)( (pageIndex+1)*259 ); 
 				
-				// Because retryCount is (pageIndex+1)*259, dividing by 259 and subtracting 1 gives
+				// Because assisId is (pageIndex+1)*259, dividing by 259 and subtracting 1 gives
 				// pageIndex back. For example, page 2 gives 777, and 777/259 - 1 is 2.
-				scrollPos = StockConfig.retryCount / 259 - 1;
+				scrollPos = StockConfig.assisId / 259 - 1;
 				dataSource.requestTickData( codeInfo );
 				if(codeInfo != null)
 				{					
@@ -1201,7 +1201,7 @@ public class EZst extends EUBase{
 					}
 					pixelsPerTick = (double)chartWidth / totalMinutes;
 					if (isFutures) {
-						StockConfig.retryCount = 260 + 3;
+						StockConfig.assisId = 260 + 3;
 					}
 				}
 			}

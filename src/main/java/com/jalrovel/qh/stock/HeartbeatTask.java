@@ -64,7 +64,7 @@ final class HeartbeatTask implements Runnable{
 						if(AppContext.networkType!=0){
 							socketThread.sendRequest(buf,2,
 									StockConfig.sequence,
-									StockConfig.retryCount,
+									StockConfig.assisId,
 									null);
 						}
 					

@@ -23,7 +23,7 @@ public final class StockConfig implements ChartTheme {
     public static boolean isReady;
     public static short requestCount;
     public static short sequence;
-    public static short retryCount;
+    public static short assisId;
     public static short defaultPeriod;
     public static int pageNumber;
     public static PacketHeader currentQuote;
@@ -96,7 +96,7 @@ public final class StockConfig implements ChartTheme {
         eventMode = 1;
         requestCount = 0;
         sequence = 0;
-        retryCount = 0;
+        assisId = 0;
         defaultPeriod = 1;
         pageNumber = 1;
         currentQuote = null;

@@ -270,7 +270,7 @@ public final class StockConnectionThread extends Thread {
 		ts1.protocol = 4209;
 		ByteReader.putValue(ts1.protocol, 0, 2, buf);
 		if(AppContext.networkType != 0){
-			StockService.SendIt(null, buf, 2, StockConfig.sequence, StockConfig.retryCount, 0, 4209);
+			StockService.SendIt(null, buf, 2, StockConfig.sequence, StockConfig.assisId, 0, 4209);
 		}
 	}
 	

@@ -1198,7 +1198,7 @@ public final class StockDataManager {
 		ByteReader.writeInt(orderRecord.status, 16, 2, this.sendBuffer);
 
 		StockService.SendIt(this.listener, this.sendBuffer, 18, volume,
-				StockConfig.retryCount, this.sequenceNo, 4206);
+				StockConfig.assisId, this.sequenceNo, 4206);
 		return true;
 	}
 
@@ -1640,7 +1640,7 @@ public final class StockDataManager {
 		System.arraycopy(codeInfo.Code, 0, this.sendBuffer, 4, 6);
 
 		StockService.SendIt(this.listener, this.sendBuffer, 10,
-				StockConfig.sequence, StockConfig.retryCount, this.sequenceNo, 4205);
+				StockConfig.sequence, StockConfig.assisId, this.sequenceNo, 4205);
 		return true;
 	}
 
@@ -1782,7 +1782,7 @@ public final class StockDataManager {
 
 		StockService.SendIt(this.listener, this.sendBuffer,
 				(short) (payload.length + 4), StockConfig.sequence,
-				StockConfig.retryCount, this.sequenceNo, 4202);
+				StockConfig.assisId, this.sequenceNo, 4202);
 		return true;
 	}
 
