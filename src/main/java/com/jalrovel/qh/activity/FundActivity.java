@@ -61,7 +61,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 	private RankAdapter adapter;
 	private LinearLayout parentLayout;
 
-	private StockDataManager mEgetData = new StockDataManager(); // 代码数据
+	private StockDataManager stockData = new StockDataManager(); // 代码数据
 	private sim_codeinfo mSimcodeinfo;
 
 	String mCategoryval;
@@ -519,7 +519,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 					short codedomain = sim_hqinfo.setcode;
 					// The name comes from the code table as GBK bytes; without a match, the code
 					// itself is shown.
-					mSimcodeinfo = mEgetData.findCodeByString(codedomain,
+					mSimcodeinfo = stockData.findCodeByString(codedomain,
 							new String(sim_hqinfo.code));
 					try {
 						if (mSimcodeinfo != null)

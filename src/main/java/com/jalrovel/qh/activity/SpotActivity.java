@@ -101,7 +101,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
 
     private sim_codeinfo mSimcodeinfo;
 
-    private StockDataManager mEgetData=new StockDataManager();
+    private StockDataManager stockData=new StockDataManager();
 
     /**当前的排序列*/
     int sortColumn=R.id.textView5;
@@ -657,7 +657,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
                             if(sc==wantnum || new String(info.code).trim().length()==0)
                                 break;
 
-                            mSimcodeinfo = mEgetData.findCodeByString(
+                            mSimcodeinfo = stockData.findCodeByString(
                                     info.setcode, new String(info.code));
 
                             try {
@@ -734,7 +734,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
                             if(sc==wantnum || new String(info.code).trim().length()==0)
                                 break;
 
-                            mSimcodeinfo = mEgetData.findCodeByString(
+                            mSimcodeinfo = stockData.findCodeByString(
                                     info.setcode, new String(info.code));
 
                             try {

@@ -63,7 +63,7 @@ public class SpotPortraitActivity extends BaseActivity
 	 */
 	private DecimalFormat dfprice = new DecimalFormat("#0.0000");
 	// 股票数据管理类
-	StockDataManager mEgetData = new StockDataManager();
+	StockDataManager stockData = new StockDataManager();
 	// 图表控件
 	EComView mEComView;
 
@@ -429,10 +429,10 @@ public class SpotPortraitActivity extends BaseActivity
 		mEComView.setZOrderOnTop(true);
 		btn_macd.setVisibility(View.GONE);
 
-		int index = mEgetData.getIndexByCodeInMarket(setcode,
+		int index = stockData.getIndexByCodeInMarket(setcode,
 				(String) codeObject);
-		mSimcodeinfo = mEgetData.getCodeByIndex(index);
-		short precision = mEgetData.getPrecision(mSimcodeinfo);
+		mSimcodeinfo = stockData.getCodeByIndex(index);
+		short precision = stockData.getPrecision(mSimcodeinfo);
 
 		// Precision 0 to 4 picks that many decimals, so precision 2 formats 12.3 as "12.30". Any
 		// other value keeps the four-decimal default. dfprice also formats the change amount.
@@ -564,7 +564,7 @@ public class SpotPortraitActivity extends BaseActivity
 		// A nonzero AppContext.networkType is taken as a connection; otherwise only a toast is shown and no
 		// request is sent.
 		if (AppContext.networkType != 0) {
-			mSimcodeinfo = mEgetData.findCode(setcode, code.getBytes());
+			mSimcodeinfo = stockData.findCode(setcode, code.getBytes());
 			// 获取Service数据接口
 			StockService.GetCurrStockData(this, setcode,
 					(String) codeObject, taskViewType, (short) 1002);
@@ -661,10 +661,10 @@ public class SpotPortraitActivity extends BaseActivity
 					
 					tv_code.setText(code);
 
-					stockIndex = mEgetData.getIndexByCodeInMarket(setcode,
+					stockIndex = stockData.getIndexByCodeInMarket(setcode,
 							(String) codeObject);
 					// 根据下标获取数据
-					mSimcodeinfo = mEgetData.getCodeByIndex(stockIndex);
+					mSimcodeinfo = stockData.getCodeByIndex(stockIndex);
 					if (mSimcodeinfo != null) {
 						// 根据下标获取名称
 						try {

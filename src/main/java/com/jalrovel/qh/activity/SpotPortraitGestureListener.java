@@ -39,11 +39,11 @@ final class SpotPortraitGestureListener
       if (this.activity.mSimcodeinfo == null)
         return false;
       // The index is looked up again on each fling so it follows the code now shown.
-      this.activity.stockIndex = this.activity.mEgetData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
+      this.activity.stockIndex = this.activity.stockData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
       SpotPortraitActivity localSpotPortraitActivity1 = this.activity;
       // Example: at index 5, a rightward fling asks for index 4.
       localSpotPortraitActivity1.stockIndex = (-1 + localSpotPortraitActivity1.stockIndex);
-      sim_codeinfo localsim_codeinfo1 = this.activity.mEgetData.getCodeByIndex(this.activity.stockIndex);
+      sim_codeinfo localsim_codeinfo1 = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
       // When no code info is returned for the new index, nothing opens and this screen stays.
       if (localsim_codeinfo1 != null)
       {
@@ -57,10 +57,10 @@ final class SpotPortraitGestureListener
     {
       if (this.activity.mSimcodeinfo == null)
         return false;
-      this.activity.stockIndex = this.activity.mEgetData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
+      this.activity.stockIndex = this.activity.stockData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
       SpotPortraitActivity localSpotPortraitActivity1 = this.activity;
       localSpotPortraitActivity1.stockIndex = (1 + localSpotPortraitActivity1.stockIndex);
-      sim_codeinfo localsim_codeinfo1 = this.activity.mEgetData.getCodeByIndex(this.activity.stockIndex);
+      sim_codeinfo localsim_codeinfo1 = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
       if (localsim_codeinfo1 != null)
       {
         this.activity.mSimcodeinfo = localsim_codeinfo1;

@@ -38,7 +38,7 @@ public class FurtherRankAdapter extends BaseAdapter {
 	ListView listView;
 	int upColor;
 	int downColor;
-	private StockDataManager mEgetData = new StockDataManager();
+	private StockDataManager stockData = new StockDataManager();
 	DecimalFormat df = new DecimalFormat("#0.00");
 	DecimalFormat dfzf = new DecimalFormat("#0.00");
 
@@ -158,9 +158,9 @@ public class FurtherRankAdapter extends BaseAdapter {
 
 		sim_hqinfo hq = hqinfo[position];
 		holder.hq = hq;
-		sim_codeinfo codeinfo = mEgetData.findCodeByString(hq.setcode,
+		sim_codeinfo codeinfo = stockData.findCodeByString(hq.setcode,
 				new String(hq.code));
-		short xsflag = codeinfo == null ? 2 : mEgetData.getPrecision(codeinfo);
+		short xsflag = codeinfo == null ? 2 : stockData.getPrecision(codeinfo);
 		df = new DecimalFormat(xsflag <= 0 ? "#0" : "#0." + "000".substring(0, Math.min(xsflag, 3)));
 
 		float ref = reference(hq);

@@ -100,7 +100,7 @@ public class MetalsRankAdapter extends BaseAdapter {
 	private sim_hqinfo m_Hq;
 	private float priceChange;
 	private float changePercent;
-	private StockDataManager mEgetData = new StockDataManager();
+	private StockDataManager stockData = new StockDataManager();
 	private sim_codeinfo mSimcodeinfo;
 
 	private short xsflag = 2;// 显示小数位数
@@ -182,9 +182,9 @@ public class MetalsRankAdapter extends BaseAdapter {
 
 		m_Hq = hqinfo[position];
 		holder.hq = m_Hq;
-		mSimcodeinfo = mEgetData.findCodeByString(m_Hq.setcode,
+		mSimcodeinfo = stockData.findCodeByString(m_Hq.setcode,
 				new String(m_Hq.code));
-		xsflag = mEgetData.getPrecision(mSimcodeinfo);
+		xsflag = stockData.getPrecision(mSimcodeinfo);
 		// The reference price is Close for setcode 9 and Sellp[4] for setcode 8 or 10. For
 		// example, Now 105 against a reference of 100 gives a change of 5 and 5.00%.
 		if (m_Hq.setcode == 9) {

@@ -45,7 +45,7 @@ public class RankZfbAdapter extends BaseAdapter {
 	private sim_codeinfo mSimcodeinfo;
 	private DecimalFormat df = new DecimalFormat("#0.00");
 	private DecimalFormat dfzf = new DecimalFormat("#0.00");
-	private StockDataManager mEgetData = new StockDataManager();
+	private StockDataManager stockData = new StockDataManager();
 
 	/**
 	 * 小数位数
@@ -176,9 +176,9 @@ public class RankZfbAdapter extends BaseAdapter {
 		m_Hq = (sim_hqinfo) hqinfo[position];
 		columnCache.hq = m_Hq;
 
-		mSimcodeinfo = mEgetData.findCodeByString(m_Hq.setcode, new String(
+		mSimcodeinfo = stockData.findCodeByString(m_Hq.setcode, new String(
 				m_Hq.code));
-		xsflag = mEgetData.getPrecision(mSimcodeinfo);
+		xsflag = stockData.getPrecision(mSimcodeinfo);
 
 		// setcode above 1 measures the change against Sellp[4], otherwise against Close. Example:
 		// Now 98 against 100 gives change -2 and -2.00%.

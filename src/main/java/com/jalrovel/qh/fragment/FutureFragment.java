@@ -101,7 +101,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 	// 填充所有合约的行情
 	Map<String, sim_hqinfo> temp_hqinfo_map = new HashMap<String, sim_hqinfo>();
 	private FurtherRankAdapter adapter;
-	private StockDataManager mEgetData = new StockDataManager();// 行情数据
+	private StockDataManager stockData = new StockDataManager();// 行情数据
 	/** 是否是第一次加载数据 **/
 	private boolean isFirst = true;
 	boolean isRun = false;
@@ -671,7 +671,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 						if (i == wantnum
 								|| new String(temp.code).trim().length() == 0)
 							break;
-						mSimcodeinfo = mEgetData.findCodeByString(
+						mSimcodeinfo = stockData.findCodeByString(
 								temp.setcode, new String(temp.code));
 						try {
 							// Names come from the code table decoded as GBK; without a code entry

@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment implements AbsListView.OnScrollListen
 
 	private View v;
 	private View cirlLayout, newsLayout,line;
-	private StockDataManager mEgetData = new StockDataManager();
+	private StockDataManager stockData = new StockDataManager();
 	private sim_codeinfo mSimcodeinfo;
 	/**
 	 * Number of watchlist entries last requested. showOptional sets it, and refreshUI uses it to
@@ -282,8 +282,8 @@ public class HomeFragment extends Fragment implements AbsListView.OnScrollListen
 			tempDataBuf[i] = temp[i];
 				// The display name comes from the local code table and is decoded as GBK. If the
 				// code is not found, the raw code is used as the name.
-				int index = mEgetData.getIndexByCodeInMarket(simhqinfo.setcode, new String(simhqinfo.code));// 查询自选结果
-				mSimcodeinfo = mEgetData.getCodeByIndex(index);
+				int index = stockData.getIndexByCodeInMarket(simhqinfo.setcode, new String(simhqinfo.code));// 查询自选结果
+				mSimcodeinfo = stockData.getCodeByIndex(index);
 				try {
 					if(mSimcodeinfo!=null)
 					simhqinfo.codeName = new String(mSimcodeinfo.Name,"GBK");

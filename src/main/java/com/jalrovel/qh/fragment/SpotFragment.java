@@ -45,7 +45,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 	String mCategoryval;
 	private sim_codeinfo mSimcodeinfo;
 
-	private StockDataManager mEgetData = new StockDataManager();
+	private StockDataManager stockData = new StockDataManager();
 	
 	private LinearLayout parentLayout;
 
@@ -416,7 +416,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 						if (new String(hq[i].code).trim().length() == 0) {
 							break;
 						}
-						mSimcodeinfo = mEgetData.findCodeByString(hq[i].setcode,
+						mSimcodeinfo = stockData.findCodeByString(hq[i].setcode,
 								new String(hq[i].code));
 
 						// Name is GBK-decoded from the code table, else the raw code is used; on
@@ -477,7 +477,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 						if (new String(hq[i].code).trim().length() == 0) {
 							break;
 						}
-						mSimcodeinfo = mEgetData.findCodeByString(hq[i].setcode,
+						mSimcodeinfo = stockData.findCodeByString(hq[i].setcode,
 								new String(hq[i].code));
 
 						try {

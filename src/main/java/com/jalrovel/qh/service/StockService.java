@@ -273,7 +273,7 @@ public class StockService extends Service {
 
 	// 申请行情更新，直到拿到足够多的数据
 	int nTimes = 0;
-	StockDataManager m_pGetData = new StockDataManager();
+	StockDataManager stockData = new StockDataManager();
 
 	static byte[] m_ReqBuffer = new byte[4096];
 	static sim_codeinfo m_pStkInfo;
@@ -455,11 +455,11 @@ public class StockService extends Service {
 			File file = service.getDatabasePath("code.dat");
 
 			// 载入本地股票代码
-			service.m_pGetData.loadBaseFile(file);
+			service.stockData.loadBaseFile(file);
 			if (null != StockService.initActivity) {
 				StockService.mInitData = true;
 				// 逆向建立股票拼音索引
-				service.m_pGetData.buildSpellCodes();
+				service.stockData.buildSpellCodes();
 				StockService.initActivity.refreshUI(1);
 			}
 
@@ -472,7 +472,7 @@ public class StockService extends Service {
 			service.mConn.connect();// 连接到服务器
 
 			// 设置连接参数
-			service.m_pGetData.requestServerInfo();
+			service.stockData.requestServerInfo();
 
 			// 申请行情更新，直到拿到股票代码的总数
 			service.nTimes = 0;
@@ -502,7 +502,7 @@ public class StockService extends Service {
 						if (i++ > 10)
 							break;
 					}
-					service.m_pGetData.loadCodeFile(file);
+					service.stockData.loadCodeFile(file);
 				}
 
 				try {
@@ -547,8 +547,8 @@ public class StockService extends Service {
 				service.mConn.removeTask(currentTask.getStockTaskKey());
 
 			} else if (msg.what == 3) {
-				service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
-				service.m_pGetData.requestServerInfo();
+				service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
+				service.stockData.requestServerInfo();
 			} else if (msg.what == 5) {
 
 				Bundle data = msg.getData();
@@ -576,73 +576,73 @@ public class StockService extends Service {
 				// 这两种回复不做处理
 			} else if (msg.getData().getShort("req") == 4200)
 			{
-				service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
-				service.m_pGetData.parseBaseInfo();
+				service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
+				service.stockData.parseBaseInfo();
 			} else if (msg.getData().getShort("req") == 13)
 			{
-				service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
-				service.m_pGetData.parseServerInfo();
+				service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
+				service.stockData.parseServerInfo();
 
 				// 代码表数据
 			} else if (msg.getData().getShort("req") == 1102) {
-				service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
-				service.m_pGetData.parseCodeCount();
+				service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
+				service.stockData.parseCodeCount();
 
 			} else if ((null != currentTask && currentTask.getiTaskID() == 0)) {
 				msg.what = 2;
 				if (msg.getData().getShort("req") == 4207) {
 					byte[] data = msg.getData().getByteArray("data");
-					service.m_pGetData.setRecvBuffer(data);
+					service.stockData.setRecvBuffer(data);
 					PriceTick[] hq_data = new PriceTick[50];
 					for (int i = 0; i < hq_data.length; ++i) {
 						hq_data[i] = new PriceTick();
 					}
-					service.m_pGetData.parseTicks(hq_data);
+					service.stockData.parseTicks(hq_data);
 
 					currentTask.getmUIListener().refreshUI(msg.what, ((Bundle) msg.getData()).getShort("req"), hq_data,
 							exc_type, sriData);
 				} else if (msg.getData().getShort("req") == 4204) {
 					try {
-						service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
+						service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
 						sim_codeinfo stkInfo = StockService.m_pStkInfo;
-						service.m_pGetData.parseQuote(service.m_Hq);
+						service.stockData.parseQuote(service.m_Hq);
 					} catch (NullPointerException e) {
 					}
 					currentTask.getmUIListener().refreshUI(msg.what, ((Bundle) msg.getData()).getShort("req"), service.m_Hq,
 							exc_type, sriData);
 				} else if (msg.getData().getShort("req") == 4203) {
-					service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
+					service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
 					sim_hqinfo[] qsthqs = new sim_hqinfo[100];
 					for (int i = 0; i < qsthqs.length; ++i) {
 						qsthqs[i] = new sim_hqinfo();
 					}
-					service.m_pGetData.parseQuoteList(qsthqs);
+					service.stockData.parseQuoteList(qsthqs);
 
 					currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"), qsthqs, exc_type,
 							sriData);
 
 				} else if (msg.getData().getShort("req") == 4202) {
-					service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
+					service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
 					sim_hqinfo[] stkInfos = new sim_hqinfo[100];
 					for (int i = 0; i < stkInfos.length; ++i) {
 						stkInfos[i] = new sim_hqinfo();
 					}
-					service.m_pGetData.parseQuotes(stkInfos);
+					service.stockData.parseQuotes(stkInfos);
 
 					currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"), stkInfos, exc_type,
 							sriData);
 
 				} else if (msg.getData().getShort("req") == 16) {
-					service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
+					service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
 					FinanceData materialList = new FinanceData();
-					service.m_pGetData.parseStockDetail(materialList);
+					service.stockData.parseStockDetail(materialList);
 					currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"), materialList, exc_type,
 							sriData);
 				} else if (msg.getData().getShort("req") == 15) {
 
-					service.m_pGetData.setRecvBuffer(msg.getData().getByteArray("data"));
+					service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
 					SecurityGroup stockGq = new SecurityGroup();
-					service.m_pGetData.parseCodeGroups(stockGq);
+					service.stockData.parseCodeGroups(stockGq);
 					currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"), stockGq, exc_type,
 							sriData);
 

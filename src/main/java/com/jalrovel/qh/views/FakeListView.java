@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  * divider image. setDisplayList fills the rows.
  */
 public class FakeListView extends LinearLayout{
-	private StockDataManager mEgetData = new StockDataManager();
+	private StockDataManager stockData = new StockDataManager();
 	private sim_codeinfo mSimcodeinfo;
 	private int count = 5;
 	private Context context;
@@ -94,8 +94,8 @@ public class FakeListView extends LinearLayout{
 			TextView per = (TextView) view.findViewById(R.id.sim_per);
 			name.setText(hq.codeName.trim());
 			
-			mSimcodeinfo = mEgetData.findCodeByString(hq.setcode, new String(hq.code));
-			short precision = mEgetData.getPrecision(mSimcodeinfo);
+			mSimcodeinfo = stockData.findCodeByString(hq.setcode, new String(hq.code));
+			short precision = stockData.getPrecision(mSimcodeinfo);
 			// For example, precision 3 shows 12.3456 as 12.346.
 			if(precision == 0) format = new DecimalFormat("#0");
 			else if(precision == 1) format = new DecimalFormat("#0.0");
