@@ -108,10 +108,10 @@ public class StockService extends Service {
 		m_pStkInfo = codeinfo;
 
 		Contract pkt = new Contract();
-		pkt.market = 4204;
-		pkt.type = codeinfo.setcode;
-		ByteReader.writeValue(pkt.market, 0, 2, m_ReqBuffer);
-		ByteReader.writeValue(pkt.type, 2, 2, m_ReqBuffer);
+		pkt.requestType = 4204;
+		pkt.market = codeinfo.setcode;
+		ByteReader.writeValue(pkt.requestType, 0, 2, m_ReqBuffer);
+		ByteReader.writeValue(pkt.market, 2, 2, m_ReqBuffer);
 		System.arraycopy(codeinfo.Code, 0, m_ReqBuffer, 4, code.getBytes().length);
 		SendIt(mUIListener, m_ReqBuffer, 10, StockConfig.COMM_REQUEST, req, iTaskID, 4204);
 	}
@@ -154,10 +154,10 @@ public class StockService extends Service {
 		QuoteRequest packet = new QuoteRequest();
 		packet.type = 4202;
 		packet.payload = code;
-		packet.length = (short) count;
+		packet.count = (short) count;
 
 		ByteReader.writeValue(packet.type, 0, 2, m_ReqBuffer);
-		ByteReader.writeValue(packet.length, 2, 2, m_ReqBuffer);
+		ByteReader.writeValue(packet.count, 2, 2, m_ReqBuffer);
 		System.arraycopy(code, 0, m_ReqBuffer, 4, code.length);
 		short stockLen = (short) (4 + code.length);
 
@@ -167,19 +167,19 @@ public class StockService extends Service {
 	public static void getMultiCurrStockDataEx(UIListener mUIListener, short req, short setcode, short reserved,
 			short openid, short Active, int iTaskID, short stockAssignId) {
 		Capabilities cp = new Capabilities();
-		cp.setcode = setcode;
-		cp.req = req;
-		cp.active = Active;
-		cp.openid = openid;
-		cp.reserved = reserved;
+		cp.column = setcode;
+		cp.domain = req;
+		cp.order = Active;
+		cp.count = openid;
+		cp.start = reserved;
 		cp.type = 4203;
 
 		ByteReader.writeValue(cp.type, 0, 2, m_ReqBuffer);
-		ByteReader.writeValue(cp.req, 2, 2, m_ReqBuffer);
-		ByteReader.writeValue(cp.setcode, 4, 2, m_ReqBuffer);
-		ByteReader.writeValue(cp.reserved, 6, 2, m_ReqBuffer);
-		ByteReader.writeValue(cp.openid, 8, 2, m_ReqBuffer);
-		ByteReader.writeValue(cp.active, 10, 2, m_ReqBuffer);
+		ByteReader.writeValue(cp.domain, 2, 2, m_ReqBuffer);
+		ByteReader.writeValue(cp.column, 4, 2, m_ReqBuffer);
+		ByteReader.writeValue(cp.start, 6, 2, m_ReqBuffer);
+		ByteReader.writeValue(cp.count, 8, 2, m_ReqBuffer);
+		ByteReader.writeValue(cp.order, 10, 2, m_ReqBuffer);
 
 		short stockLen = (short) (4 + 8);
 
@@ -206,13 +206,13 @@ public class StockService extends Service {
 		}
 
 		Handshake packet = new Handshake();
-		packet.seq = 16;
-		packet.ret = (short) count;
-		packet.key = code;
+		packet.requestType = 16;
+		packet.count = (short) count;
+		packet.codes = code;
 
-		ByteReader.writeValue(packet.seq, 0, 2, m_ReqBuffer);
-		ByteReader.writeValue(packet.ret, 2, 2, m_ReqBuffer);
-		System.arraycopy(packet.key, 0, m_ReqBuffer, 4, code.length);
+		ByteReader.writeValue(packet.requestType, 0, 2, m_ReqBuffer);
+		ByteReader.writeValue(packet.count, 2, 2, m_ReqBuffer);
+		System.arraycopy(packet.codes, 0, m_ReqBuffer, 4, code.length);
 		short codelen = (short) (4 + code.length);
 
 		SendIt(mUIListener, m_ReqBuffer, codelen, StockConfig.COMM_REQUEST, stockAssignId, iTaskID, 16);
@@ -238,13 +238,13 @@ public class StockService extends Service {
 		}
 
 		Handshake packet = new Handshake();
-		packet.seq = 15;
-		packet.ret = (short) count;
-		packet.key = code;
+		packet.requestType = 15;
+		packet.count = (short) count;
+		packet.codes = code;
 
-		ByteReader.writeValue(packet.seq, 0, 2, m_ReqBuffer);
-		ByteReader.writeValue(packet.ret, 2, 2, m_ReqBuffer);
-		System.arraycopy(packet.key, 0, m_ReqBuffer, 4, code.length);
+		ByteReader.writeValue(packet.requestType, 0, 2, m_ReqBuffer);
+		ByteReader.writeValue(packet.count, 2, 2, m_ReqBuffer);
+		System.arraycopy(packet.codes, 0, m_ReqBuffer, 4, code.length);
 		short codelen = (short) (4 + code.length);
 
 		SendIt(mUIListener, m_ReqBuffer, codelen, StockConfig.COMM_REQUEST, stockAssignId, iTaskID, 15);
@@ -256,15 +256,15 @@ public class StockService extends Service {
 		codeinfo.Code = code.getBytes();
 		codeinfo.setcode = setcode;
 		Holding pkt = new Holding();
-		pkt.market = 4207;
+		pkt.requestType = 4207;
 		System.arraycopy(codeinfo.Code, 0, pkt.code, 0, code.getBytes().length);
-		pkt.quantity = num;
-		pkt.price = Index;
-		ByteReader.writeValue(pkt.market, 0, 2, m_ReqBuffer);
+		pkt.start = num;
+		pkt.count = Index;
+		ByteReader.writeValue(pkt.requestType, 0, 2, m_ReqBuffer);
 		ByteReader.writeValue(codeinfo.setcode, 2, 2, m_ReqBuffer);
 		System.arraycopy(codeinfo.Code, 0, m_ReqBuffer, 4, code.getBytes().length);
-		ByteReader.writeValue(pkt.quantity, 10, 2, m_ReqBuffer);
-		ByteReader.writeValue(pkt.price, 12, 2, m_ReqBuffer);
+		ByteReader.writeValue(pkt.start, 10, 2, m_ReqBuffer);
+		ByteReader.writeValue(pkt.count, 12, 2, m_ReqBuffer);
 		SendIt(mUIListener, m_ReqBuffer, 14, StockConfig.COMM_REQUEST, stockAssignId, iTaskID, 4207);
 		return true;
 	}

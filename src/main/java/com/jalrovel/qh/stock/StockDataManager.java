@@ -1182,20 +1182,20 @@ public final class StockDataManager {
 		OrderRecord orderRecord = new OrderRecord();
 
 		orderRecord.type = (short) 4206;
-		orderRecord.seq = codeinfo.setcode;
+		orderRecord.market = codeinfo.setcode;
 		System.arraycopy(codeinfo.Code, 0, orderRecord.code, 0, 6);
-		orderRecord.price = ((short) volume);
+		orderRecord.period = ((short) volume);
 		orderRecord.quantity = 1;
-		orderRecord.side = (short) isBuy;
-		orderRecord.status = 100;
+		orderRecord.start = (short) isBuy;
+		orderRecord.count = 100;
 
 		ByteReader.writeInt(orderRecord.type, 0, 2, this.sendBuffer);
-		ByteReader.writeInt(orderRecord.seq, 2, 2, this.sendBuffer);
+		ByteReader.writeInt(orderRecord.market, 2, 2, this.sendBuffer);
 		System.arraycopy(codeinfo.Code, 0, this.sendBuffer, 4, 6);
-		ByteReader.writeInt(orderRecord.price, 10, 2, this.sendBuffer);
+		ByteReader.writeInt(orderRecord.period, 10, 2, this.sendBuffer);
 		ByteReader.writeInt(orderRecord.quantity, 12, 2, this.sendBuffer);
-		ByteReader.writeInt(orderRecord.side, 14, 2, this.sendBuffer);
-		ByteReader.writeInt(orderRecord.status, 16, 2, this.sendBuffer);
+		ByteReader.writeInt(orderRecord.start, 14, 2, this.sendBuffer);
+		ByteReader.writeInt(orderRecord.count, 16, 2, this.sendBuffer);
 
 		StockService.SendIt(this.listener, this.sendBuffer, 18, volume,
 				StockConfig.assisId, this.sequenceNo, 4206);
@@ -1344,15 +1344,15 @@ public final class StockDataManager {
 	public final boolean requestCodeChain(short market, short start) {
 		Log.i("tag", "开始查询股票代码链数据......");
 		Bounds request = new Bounds();
-		request.x = 4201;
-		request.y = (short) market;
-		request.width = (short) start;
-		request.height = 500;
+		request.requestType = 4201;
+		request.market = (short) market;
+		request.start = (short) start;
+		request.count = 500;
 
-		ByteReader.writeInt(request.x, 0, 2, this.sendBuffer);
-		ByteReader.writeInt(request.y, 2, 2, this.sendBuffer);
-		ByteReader.writeInt(request.width, 4, 2, this.sendBuffer);
-		ByteReader.writeInt(request.height, 6, 2, this.sendBuffer);
+		ByteReader.writeInt(request.requestType, 0, 2, this.sendBuffer);
+		ByteReader.writeInt(request.market, 2, 2, this.sendBuffer);
+		ByteReader.writeInt(request.start, 4, 2, this.sendBuffer);
+		ByteReader.writeInt(request.count, 6, 2, this.sendBuffer);
 
 		StockService.SendIt(this.listener, this.sendBuffer, 8, 0, 0,
 				this.sequenceNo, 4201);
@@ -1631,12 +1631,12 @@ public final class StockDataManager {
 
 		Quote reqMinuteData = new Quote();
 
-		reqMinuteData.market = (short) 4205;
-		reqMinuteData.type = (short) codeInfo.setcode;
+		reqMinuteData.requestType = (short) 4205;
+		reqMinuteData.market = (short) codeInfo.setcode;
 		System.arraycopy(codeInfo.Code, 0, reqMinuteData.code, 0, 6);
 
-		ByteReader.writeInt(reqMinuteData.market, 0, 2, this.sendBuffer);
-		ByteReader.writeInt(reqMinuteData.type, 2, 2, this.sendBuffer);
+		ByteReader.writeInt(reqMinuteData.requestType, 0, 2, this.sendBuffer);
+		ByteReader.writeInt(reqMinuteData.market, 2, 2, this.sendBuffer);
 		System.arraycopy(codeInfo.Code, 0, this.sendBuffer, 4, 6);
 
 		StockService.SendIt(this.listener, this.sendBuffer, 10,
@@ -1772,10 +1772,10 @@ public final class StockDataManager {
 		QuoteRequest header = new QuoteRequest();
 		header.type = 4202;
 		header.payload = payload;
-		header.length = 1;
+		header.count = 1;
 
 		ByteReader.writeInt(header.type, 0, 2, this.sendBuffer);
-		ByteReader.writeInt(header.length, 2, 2, this.sendBuffer);
+		ByteReader.writeInt(header.count, 2, 2, this.sendBuffer);
 
 		System.arraycopy(payload, 0, this.sendBuffer, 4,
 				payload.length);

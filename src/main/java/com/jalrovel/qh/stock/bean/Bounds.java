@@ -1,8 +1,8 @@
 package com.jalrovel.qh.stock.bean;
 
 public final class Bounds {
-	 public short x;
-	 public short y;
-	 public short width;
-	 public short height;
+	 public short requestType;
+	 public short market;
+	 public short start;
+	 public short count;
 }

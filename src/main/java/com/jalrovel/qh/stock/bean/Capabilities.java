@@ -1,5 +1,5 @@
 package com.jalrovel.qh.stock.bean;
 
 public final class Capabilities {
-	public short type, req, setcode, reserved, openid, active;
+	public short type, domain, column, start, count, order;
 }

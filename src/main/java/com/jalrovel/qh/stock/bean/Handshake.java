@@ -1,7 +1,7 @@
 package com.jalrovel.qh.stock.bean;
 
 public final class Handshake {
-	public short seq;
-	public short ret;
-  public byte[] key = new byte[6];
+	public short requestType;
+	public short count;
+  public byte[] codes = new byte[6];
 }

@@ -1,9 +1,9 @@
 package com.jalrovel.qh.stock.bean;
 
 public final class Holding {
-	public short market;
-	public short quantity;
-	public short price;
+	public short requestType;
+	public short start;
+	public short count;
 	public byte[] code = new byte[6];
 
 }

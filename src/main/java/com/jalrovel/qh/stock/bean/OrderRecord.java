@@ -4,8 +4,8 @@ public final class OrderRecord {
 	public short type;
 	public byte[] code = new byte[6];
 	public short quantity;
-	public short side;
-	public short price;
-	public short seq;
-	public short status;
+	public short start;
+	public short period;
+	public short market;
+	public short count;
 }

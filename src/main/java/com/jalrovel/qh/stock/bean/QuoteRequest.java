@@ -2,7 +2,7 @@ package com.jalrovel.qh.stock.bean;
 
 public final class QuoteRequest {
 	 public short type;
-	 public short length;
+	 public short count;
 	 public byte[] payload = null;
 
 }
