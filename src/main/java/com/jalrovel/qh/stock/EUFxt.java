@@ -2673,7 +2673,7 @@ public class EUFxt extends EUBase {
 					Log.i("tag", "数据重复请求，丢掉请求:" + requestCount);
 					break;
 				}
-				dataSource.requestTrades(codeInfo, this.dataCount, this.periodType);
+				dataSource.requestKLines(codeInfo, this.dataCount, this.periodType);
 				requestCount = this.dataCount;
 				lastRequestKey = new StringBuilder().append(this.dataCount).append(":").append(this.periodType).toString();
 				break;

@@ -1138,7 +1138,7 @@ public class EZst extends EUBase{
 				// Because assisId is (pageIndex+1)*259, dividing by 259 and subtracting 1 gives
 				// pageIndex back. For example, page 2 gives 777, and 777/259 - 1 is 2.
 				scrollPos = StockConfig.assisId / 259 - 1;
-				dataSource.requestTickData( codeInfo );
+				dataSource.requestMinuteData( codeInfo );
 				if(codeInfo != null)
 				{					
 					if (codeInfo.setcode == 7) {

@@ -1174,7 +1174,7 @@ public final class StockDataManager {
 		return true;
 	}
 
-	public final boolean requestTrades(sim_codeinfo codeinfo, int isBuy,
+	public final boolean requestKLines(sim_codeinfo codeinfo, int isBuy,
 			int volume) {
 		if (codeinfo == null)
 			return false;
@@ -1625,7 +1625,7 @@ public final class StockDataManager {
 		return false;
 	}
 
-	public final boolean requestTickData(sim_codeinfo codeInfo) {
+	public final boolean requestMinuteData(sim_codeinfo codeInfo) {
 		if (codeInfo == null)
 			return false;
 
