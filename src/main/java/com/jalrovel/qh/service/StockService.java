@@ -164,14 +164,14 @@ public class StockService extends Service {
 		SendIt(mUIListener, m_ReqBuffer, stockLen, StockConfig.COMM_REQUEST, req, iTaskID, 4202);
 	}
 
-	public static void getMultiCurrStockDataEx(UIListener mUIListener, short req, short setcode, short reserved,
-			short openid, short Active, int iTaskID, short stockAssignId) {
+	public static void getMultiCurrStockDataEx(UIListener mUIListener, short domain, short column, short start,
+			short count, short order, int iTaskID, short stockAssignId) {
 		Capabilities cp = new Capabilities();
-		cp.column = setcode;
-		cp.domain = req;
-		cp.order = Active;
-		cp.count = openid;
-		cp.start = reserved;
+		cp.column = column;
+		cp.domain = domain;
+		cp.order = order;
+		cp.count = count;
+		cp.start = start;
 		cp.type = 4203;
 
 		ByteReader.writeValue(cp.type, 0, 2, m_ReqBuffer);
@@ -250,7 +250,7 @@ public class StockService extends Service {
 		SendIt(mUIListener, m_ReqBuffer, codelen, StockConfig.COMM_REQUEST, stockAssignId, iTaskID, 15);
 	}
 
-	public static boolean GetTickData(UIListener mUIListener, short setcode, String code, short num, short Index,
+	public static boolean GetTickData(UIListener mUIListener, short setcode, String code, short start, short count,
 			int iTaskID, short stockAssignId) {
 		sim_codeinfo codeinfo = new sim_codeinfo();
 		codeinfo.Code = code.getBytes();
@@ -258,8 +258,8 @@ public class StockService extends Service {
 		Holding pkt = new Holding();
 		pkt.requestType = 4207;
 		System.arraycopy(codeinfo.Code, 0, pkt.code, 0, code.getBytes().length);
-		pkt.start = num;
-		pkt.count = Index;
+		pkt.start = start;
+		pkt.count = count;
 		ByteReader.writeValue(pkt.requestType, 0, 2, m_ReqBuffer);
 		ByteReader.writeValue(codeinfo.setcode, 2, 2, m_ReqBuffer);
 		System.arraycopy(codeinfo.Code, 0, m_ReqBuffer, 4, code.getBytes().length);

@@ -1174,8 +1174,8 @@ public final class StockDataManager {
 		return true;
 	}
 
-	public final boolean requestKLines(sim_codeinfo codeinfo, int isBuy,
-			int volume) {
+	public final boolean requestKLines(sim_codeinfo codeinfo, int start,
+			int period) {
 		if (codeinfo == null)
 			return false;
 
@@ -1184,9 +1184,9 @@ public final class StockDataManager {
 		orderRecord.type = (short) 4206;
 		orderRecord.market = codeinfo.setcode;
 		System.arraycopy(codeinfo.Code, 0, orderRecord.code, 0, 6);
-		orderRecord.period = ((short) volume);
+		orderRecord.period = ((short) period);
 		orderRecord.quantity = 1;
-		orderRecord.start = (short) isBuy;
+		orderRecord.start = (short) start;
 		orderRecord.count = 100;
 
 		ByteReader.writeInt(orderRecord.type, 0, 2, this.sendBuffer);
@@ -1197,7 +1197,7 @@ public final class StockDataManager {
 		ByteReader.writeInt(orderRecord.start, 14, 2, this.sendBuffer);
 		ByteReader.writeInt(orderRecord.count, 16, 2, this.sendBuffer);
 
-		StockService.SendIt(this.listener, this.sendBuffer, 18, volume,
+		StockService.SendIt(this.listener, this.sendBuffer, 18, period,
 				StockConfig.assisId, this.sequenceNo, 4206);
 		return true;
 	}
