@@ -1,5 +1,6 @@
 package com.jalrovel.qh.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Toast;
 
@@ -38,13 +39,12 @@ final class MjspScrollListener implements AbsListView.OnScrollListener {
 					activity.getItemData();
 				}
 			} else {
-				// Offline: clear the guard and show the refresh prompt instead; 8 is GONE, 0 is
-				// VISIBLE.
+				// Offline: clear the guard and show the refresh prompt instead.
 				UIHelper.dismissDialog();
 				activity.isReturn = true;
-				activity.loadbar.setVisibility(8);
+				activity.loadbar.setVisibility(View.GONE);
 				activity.refresh_tv.setText("\u70B9\u51FB\u5237\u65B0");
-				activity.refresh.setVisibility(0);
+				activity.refresh.setVisibility(View.VISIBLE);
 				Toast.makeText(activity, "\u6CA1\u6709\u7F51\u7EDC\u8FDE\u63A5,\u8BF7\u8BBE\u7F6E!", 0).show();
 			}
 		}

@@ -17,8 +17,8 @@ final class SpotLandTipsClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // Visibility 8 is View.GONE. The tip is hidden and its stored flag is turned off.
-    this.activity.tipsImageView.setVisibility(8);
+    // The tip is hidden and its stored flag is turned off.
+    this.activity.tipsImageView.setVisibility(View.GONE);
     ConfigManager.getInstance().disableFlag("sport_land_tips");
   }
 }

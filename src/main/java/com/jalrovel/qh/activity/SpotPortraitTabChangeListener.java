@@ -17,12 +17,11 @@ final class SpotPortraitTabChangeListener
   @Override
   public final void tabChange(int paramInt, View paramView)
   {
-    // Tab 0 hides btn_macd (8 is View.GONE). It switches back to pad 1 only if a pad above 0 was
-    // active.
+    // Tab 0 hides btn_macd. It switches back to pad 1 only if a pad above 0 was active.
     if (paramInt == 0)
     {
-      this.activity.btn_macd.setVisibility(8);
-      this.activity.mEComView.setVisibility(0);
+      this.activity.btn_macd.setVisibility(View.GONE);
+      this.activity.mEComView.setVisibility(View.VISIBLE);
       if (this.activity.mCurPad > 0)
         this.activity.mEComView.setPadMode(1, 0);
       this.activity.mCurPad = 0;
@@ -37,9 +36,8 @@ final class SpotPortraitTabChangeListener
     }
     if (paramInt == 1)
     {
-      // Visibility 0 is View.VISIBLE.
-      this.activity.btn_macd.setVisibility(0);
-      this.activity.mEComView.setVisibility(0);
+      this.activity.btn_macd.setVisibility(View.VISIBLE);
+      this.activity.mEComView.setVisibility(View.VISIBLE);
       if (this.activity.mEComView.getPad() != 2)
         this.activity.mEComView.setPadMode(2, 4);
       else
@@ -47,8 +45,8 @@ final class SpotPortraitTabChangeListener
     }
     else if (paramInt == 2)
     {
-      this.activity.btn_macd.setVisibility(0);
-      this.activity.mEComView.setVisibility(0);
+      this.activity.btn_macd.setVisibility(View.VISIBLE);
+      this.activity.mEComView.setVisibility(View.VISIBLE);
       if (this.activity.mEComView.getPad() != 2)
         this.activity.mEComView.setPadMode(2, 5);
       else
@@ -56,8 +54,8 @@ final class SpotPortraitTabChangeListener
     }
     else if (paramInt == 3)
     {
-      this.activity.btn_macd.setVisibility(0);
-      this.activity.mEComView.setVisibility(0);
+      this.activity.btn_macd.setVisibility(View.VISIBLE);
+      this.activity.mEComView.setVisibility(View.VISIBLE);
       // Tab 3 picks its period through the popup menu rather than switching directly.
       this.activity.showPopupTimeMenu(paramView);
     }

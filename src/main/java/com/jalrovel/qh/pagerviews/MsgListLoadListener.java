@@ -1,5 +1,7 @@
 package com.jalrovel.qh.pagerviews;
 
+import android.view.View;
+
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.database.MsgDatabaseHelper;
 import com.jalrovel.qh.entity.MsgListItem;
@@ -34,13 +36,13 @@ final class MsgListLoadListener implements OnWebLoadListener {
 			UIHelper.dismissDialog();
 			// Null, empty, or fully excluded results all show the tap-to-refresh prompt.
 			if (list == null || list.size() <= 0) {
-				pagerView.loadLayout.setVisibility(8);
+				pagerView.loadLayout.setVisibility(View.GONE);
 				pagerView.refreshText.setText("点击刷新");
-				pagerView.refreshLayout.setVisibility(0);
+				pagerView.refreshLayout.setVisibility(View.VISIBLE);
 				return;
 			}
-			pagerView.loadLayout.setVisibility(8);
-			pagerView.listView.setVisibility(0);
+			pagerView.loadLayout.setVisibility(View.GONE);
+			pagerView.listView.setVisibility(View.VISIBLE);
 			// Excluded ids are removed before display: pageStart counts the shown items and
 			// loadedCount the loaded ones.
 			int loadedCount = list.size();
@@ -52,9 +54,9 @@ final class MsgListLoadListener implements OnWebLoadListener {
 				}
 			}
 			if (list.size() <= 0) {
-				pagerView.loadLayout.setVisibility(8);
+				pagerView.loadLayout.setVisibility(View.GONE);
 				pagerView.refreshText.setText("点击刷新");
-				pagerView.refreshLayout.setVisibility(0);
+				pagerView.refreshLayout.setVisibility(View.VISIBLE);
 				return;
 			}
 			String[] arr = new String[list.size()];

@@ -14,11 +14,11 @@ final class MsgListRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A networkType of 0 counts as no connection. Otherwise the refresh prompt is hidden
-		// (GONE), the loading view is shown (VISIBLE), and the list reloads.
+		// A networkType of 0 counts as no connection. Otherwise the refresh prompt is hidden,
+		// the loading view is shown, and the list reloads.
 		if (AppContext.networkType != 0) {
-			pagerView.refreshLayout.setVisibility(8);
-			pagerView.loadLayout.setVisibility(0);
+			pagerView.refreshLayout.setVisibility(View.GONE);
+			pagerView.loadLayout.setVisibility(View.VISIBLE);
 			pagerView.getItemData();
 		} else {
 			Toast.makeText(pagerView.context, "没有网络连接,请设置!", 0).show();

@@ -1,5 +1,6 @@
 package com.jalrovel.qh.pagerviews;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.net.AbstractWebManager;
@@ -37,9 +38,9 @@ final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener
         newsList.isLoading = false;
         UIHelper.dismissDialog();
         newsList.swipeRefresh.setRefreshing(false);
-        newsList.loadingView.setVisibility(8);
+        newsList.loadingView.setVisibility(View.GONE);
         newsList.refreshText.setText("点击刷新");
-        newsList.refreshView.setVisibility(0);
+        newsList.refreshView.setVisibility(View.VISIBLE);
         Toast.makeText(newsList.context, "加载资讯失败，请检查网络连接", 0).show();
     }
 
@@ -53,14 +54,14 @@ final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener
         // A null or empty result shows the reload view and keeps the previous items and itemCount.
         if ((localArrayList == null) || (0 >= localArrayList.size()))
         {
-            this.newsList.loadingView.setVisibility(8);
+            this.newsList.loadingView.setVisibility(View.GONE);
             this.newsList.refreshText.setText("点击刷新");
-            this.newsList.refreshView.setVisibility(0);
+            this.newsList.refreshView.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.newsList.loadingView.setVisibility(8);
-            this.newsList.listView.setVisibility(0);
+            this.newsList.loadingView.setVisibility(View.GONE);
+            this.newsList.listView.setVisibility(View.VISIBLE);
             // itemCount must match the list size, because the scroll listener compares it with the
             // last visible index to trigger loading more.
             this.newsList.itemCount = localArrayList.size();

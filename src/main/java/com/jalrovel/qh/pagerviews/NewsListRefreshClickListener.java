@@ -17,8 +17,8 @@ final class NewsListRefreshClickListener implements View.OnClickListener {
 		// A networkType of 0 counts as no connection. Otherwise the refresh view is hidden,
 		// loading is shown, and the items reload.
 		if (AppContext.networkType != 0) {
-			newsListView.refreshView.setVisibility(8);
-			newsListView.loadingView.setVisibility(0);
+			newsListView.refreshView.setVisibility(View.GONE);
+			newsListView.loadingView.setVisibility(View.VISIBLE);
 			newsListView.getItemData();
 		} else {
 			Toast.makeText(newsListView.context, "没有网络连接,请设置!", 0).show();

@@ -1,5 +1,6 @@
 package com.jalrovel.qh.pagerviews;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.entity.NewsCenterListItem;
@@ -24,23 +25,23 @@ final class NewsLoadListener implements OnWebLoadListener {
 		ArrayList<NewsCenterListItem> arr = (ArrayList<NewsCenterListItem>) obj;
 		// A null or empty result shows the tap-to-refresh prompt instead of the list.
 		if (arr != null && arr.size() > 0) {
-			newsView.loadLayout.setVisibility(8);
-			newsView.listView.setVisibility(0);
+			newsView.loadLayout.setVisibility(View.GONE);
+			newsView.listView.setVisibility(View.VISIBLE);
 			newsView.items = arr;
 			newsView.adapter.setData(arr);
 		} else {
-			newsView.loadLayout.setVisibility(8);
+			newsView.loadLayout.setVisibility(View.GONE);
 			newsView.refreshText.setText("点击刷新");
-			newsView.refreshLayout.setVisibility(0);
+			newsView.refreshLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public final void onLoadError(String s) {
 		// On error, shows the same prompt as an empty result, plus a toast.
-		newsView.loadLayout.setVisibility(8);
+		newsView.loadLayout.setVisibility(View.GONE);
 		newsView.refreshText.setText("点击刷新");
-		newsView.refreshLayout.setVisibility(0);
+		newsView.refreshLayout.setVisibility(View.VISIBLE);
 		Toast.makeText(newsView.context, "连接失败，请检查网络连接", 0).show();
 	}
 

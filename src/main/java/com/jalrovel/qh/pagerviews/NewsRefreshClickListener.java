@@ -17,8 +17,8 @@ final class NewsRefreshClickListener implements View.OnClickListener {
 		// A networkType of 0 counts as no connection. Otherwise the refresh prompt is hidden,
 		// loading is shown, and the news reloads.
 		if (AppContext.networkType != 0) {
-			newsView.refreshLayout.setVisibility(8);
-			newsView.loadLayout.setVisibility(0);
+			newsView.refreshLayout.setVisibility(View.GONE);
+			newsView.loadLayout.setVisibility(View.VISIBLE);
 			newsView.getItemData();
 		} else {
 			Toast.makeText(newsView.context, "没有网络连接,请设置!", 0).show();
