@@ -45,7 +45,7 @@ final class MjspScrollListener implements AbsListView.OnScrollListener {
 				activity.loadbar.setVisibility(View.GONE);
 				activity.refresh_tv.setText("\u70B9\u51FB\u5237\u65B0");
 				activity.refresh.setVisibility(View.VISIBLE);
-				Toast.makeText(activity, "\u6CA1\u6709\u7F51\u7EDC\u8FDE\u63A5,\u8BF7\u8BBE\u7F6E!", 0).show();
+				Toast.makeText(activity, "\u6CA1\u6709\u7F51\u7EDC\u8FDE\u63A5,\u8BF7\u8BBE\u7F6E!", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -25,7 +25,7 @@ final class MsgDetailRefreshClickListener  implements View.OnClickListener {
 
 		} else {
 			Toast.makeText(activity,
-					"没有网络连接,请设置!", 0).show();
+					"没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 
 		}
 	}

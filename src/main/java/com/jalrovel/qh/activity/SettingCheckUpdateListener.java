@@ -30,7 +30,7 @@ final class SettingCheckUpdateListener
   public final void onLoadError(String paramString)
   {
     UIHelper.dismissDialog();
-    Toast.makeText(this.activity, "获取更新信息失败", 0).show();
+    Toast.makeText(this.activity, "获取更新信息失败", Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -47,7 +47,7 @@ final class SettingCheckUpdateListener
     // A null result means no update information came back, so the user is told instead of starting
     // an update check.
     if (localCheckUpdateHandler == null)
-      Toast.makeText(this.activity, "获取更新信息失败", 0).show();
+      Toast.makeText(this.activity, "获取更新信息失败", Toast.LENGTH_SHORT).show();
     else
       new AppUpdateManager(this.activity).checkUpdate(localCheckUpdateHandler);
   }

@@ -288,7 +288,7 @@ final class SpotSortClickListener
     }
     else
     {
-      Toast.makeText(this.activity, "没有网络连接,请设置!", 1).show();
+      Toast.makeText(this.activity, "没有网络连接,请设置!", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -22,8 +22,7 @@ final class UpdateCheckLoadListener implements OnWebLoadListener {
 		CheckUpdateHandler handler = (CheckUpdateHandler) result;
 		UIHelper.dismissDialog();
 		if (handler == null) {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(fragment.getActivity(), "获取更新信息失败", 0).show();
+			Toast.makeText(fragment.getActivity(), "获取更新信息失败", Toast.LENGTH_SHORT).show();
 		} else {
 			new AppUpdateManager(fragment.getActivity()).checkUpdate(handler);
 		}
@@ -39,7 +38,7 @@ final class UpdateCheckLoadListener implements OnWebLoadListener {
 	@Override
 	public final void onLoadError(String arg0) {
 		UIHelper.dismissDialog();
-		Toast.makeText(fragment.getActivity(), "获取更新信息失败", 0).show();
+		Toast.makeText(fragment.getActivity(), "获取更新信息失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

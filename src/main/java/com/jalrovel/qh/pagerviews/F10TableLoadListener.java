@@ -38,7 +38,7 @@ final class F10TableLoadListener implements OnWebLoadListener {
 		JsonObject object = (JsonObject) obj;
 		// A null result means the load failed; the table keeps whatever it showed before.
 		if (object == null) {
-			Toast.makeText(this.f10View.context, "加载数据失败，请检查网络连接", 0)
+			Toast.makeText(this.f10View.context, "加载数据失败，请检查网络连接", Toast.LENGTH_SHORT)
 					.show();
 		} else if (this.f10View.category == 1 && (type.equals("cpbd") || type.equals("cwsj"))) {
 			JsonArray dataArray = object.get("content").getAsJsonArray();

@@ -21,7 +21,7 @@ final class MsgListRefreshClickListener implements View.OnClickListener {
 			pagerView.loadLayout.setVisibility(View.VISIBLE);
 			pagerView.getItemData();
 		} else {
-			Toast.makeText(pagerView.context, "没有网络连接,请设置!", 0).show();
+			Toast.makeText(pagerView.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -31,14 +31,14 @@ final class MsgListScrollListener implements AbsListView.OnScrollListener {
 			if (AppContext.networkType != 0) {
 				if (pagerView.pageSize > 100
 						|| pagerView.loadedCount < pagerView.pageSize) {
-					Toast.makeText(pagerView.context, "没有更多消息", 0).show();
+					Toast.makeText(pagerView.context, "没有更多消息", Toast.LENGTH_SHORT).show();
 				} else {
 					pagerView.pageSize = pagerView.pageSize + 20;
 					UIHelper.showDialog(pagerView.context, "正在获取更多...");
 					pagerView.getItemData();
 				}
 			} else {
-				Toast.makeText(pagerView.context, "没有网络连接,请设置!", 0).show();
+				Toast.makeText(pagerView.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -41,7 +41,7 @@ final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener
         newsList.loadingView.setVisibility(View.GONE);
         newsList.refreshText.setText("点击刷新");
         newsList.refreshView.setVisibility(View.VISIBLE);
-        Toast.makeText(newsList.context, "加载资讯失败，请检查网络连接", 0).show();
+        Toast.makeText(newsList.context, "加载资讯失败，请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 
     public final void onPaserEnd(Object paramObject)

@@ -21,7 +21,7 @@ final class NewsListRefreshClickListener implements View.OnClickListener {
 			newsListView.loadingView.setVisibility(View.VISIBLE);
 			newsListView.getItemData();
 		} else {
-			Toast.makeText(newsListView.context, "没有网络连接,请设置!", 0).show();
+			Toast.makeText(newsListView.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -35,7 +35,7 @@ final class NewsListScrollListener implements AbsListView.OnScrollListener {
             // still asks for the same page.
             if (AppContext.networkType == 0)
             {
-                Toast.makeText(this.newsList.context, "没有网络连接,请设置!", 0).show();
+                Toast.makeText(this.newsList.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
                 return;
             }
             // pageSize grows by 20 on every attempt, even a refused one. From 80 the next load
@@ -47,7 +47,7 @@ final class NewsListScrollListener implements AbsListView.OnScrollListener {
                 this.newsList.getItemData();
                 return;
             }
-            Toast.makeText(this.newsList.context, "没有更多新闻", 0).show();
+            Toast.makeText(this.newsList.context, "没有更多新闻", Toast.LENGTH_SHORT).show();
         }
     }
 }

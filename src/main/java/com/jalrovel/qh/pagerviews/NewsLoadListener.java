@@ -42,7 +42,7 @@ final class NewsLoadListener implements OnWebLoadListener {
 		newsView.loadLayout.setVisibility(View.GONE);
 		newsView.refreshText.setText("点击刷新");
 		newsView.refreshLayout.setVisibility(View.VISIBLE);
-		Toast.makeText(newsView.context, "连接失败，请检查网络连接", 0).show();
+		Toast.makeText(newsView.context, "连接失败，请检查网络连接", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class NewsRefreshClickListener implements View.OnClickListener {
 			newsView.loadLayout.setVisibility(View.VISIBLE);
 			newsView.getItemData();
 		} else {
-			Toast.makeText(newsView.context, "没有网络连接,请设置!", 0).show();
+			Toast.makeText(newsView.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
