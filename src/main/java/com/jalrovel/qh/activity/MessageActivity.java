@@ -9,6 +9,7 @@ import com.jalrovel.qh.R;
 import com.jalrovel.qh.net.MsgManager;
 import com.jalrovel.qh.pagerviews.PagerViewMsgList;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.AnimationSlideHost;
 import com.jalrovel.qh.views.ComTitleView;
@@ -48,7 +49,7 @@ public class MessageActivity extends Activity {
 	private void getItemData(String type) {
 		MsgManager msgManager = new MsgManager(this);
 		msgManager.setOnWebLoadListener(new MessageWebLoadListener(this, type));
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("pn", "1");
 			params.put("pz", "15");

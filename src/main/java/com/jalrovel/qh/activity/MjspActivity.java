@@ -17,6 +17,7 @@ import com.jalrovel.qh.R;
 import com.jalrovel.qh.adapter.MjspListAdapter;
 import com.jalrovel.qh.entity.LiveJsonNew;
 import com.jalrovel.qh.net.LiveListManager;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class MjspActivity extends Activity {
 		isReturn = false;
 		LiveListManager lm = new LiveListManager(this);
 		lm.setOnWebLoadListener(new MjspLoadListener(this));
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("maxSize", String.valueOf(pageSize));
 			params.put("starId", liveJson.getCusInfo().getId() + "");

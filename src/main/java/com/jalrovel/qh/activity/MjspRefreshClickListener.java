@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class MjspRefreshClickListener implements View.OnClickListener {
 	
@@ -17,7 +18,7 @@ final class MjspRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// With a connection, swaps the refresh button for the loading bar and loads again.
 		// Offline, only a short toast shows.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			activity.refresh.setVisibility(View.GONE);
 			activity.loadbar.setVisibility(View.VISIBLE);
 			activity.getItemData();

@@ -5,6 +5,7 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 /**
@@ -31,7 +32,7 @@ final class MjspScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& activity.total == activity.lastItem
 				&& activity.isReturn&&activity.hasMore) {
-			if (AppContext.networkType!= 0) {
+			if (AppContext.networkType!= NetType.NOT_NET) {
 				// Grows 20, 40 … 100; the step to 120 fetches nothing.
 				activity.pageSize += 20;
 				if (activity.pageSize <= 100) {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.net.MsgContentManager;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 import java.text.SimpleDateFormat;
@@ -84,7 +85,7 @@ public class MsgDetailActivity extends Activity {
 	final void getContent() {
 		MsgContentManager cm = new MsgContentManager(this);
 		cm.setOnWebLoadListener(new MsgDetailLoadListener(this));
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			// Needs intent, which onCreate assigns before calling getContent.
 			params.put("id", intent.getStringExtra("id"));

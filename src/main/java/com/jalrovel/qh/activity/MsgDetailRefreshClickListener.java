@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class MsgDetailRefreshClickListener  implements View.OnClickListener {
 
@@ -16,7 +17,7 @@ final class MsgDetailRefreshClickListener  implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (AppContext.networkType!= 0) {
+		if (AppContext.networkType!= NetType.NOT_NET) {
 			// Swap the refresh button for the progress bar before loading; the load callbacks swap
 			// back on failure. Offline leaves the views unchanged.
 			activity.refresh.setVisibility(View.GONE);

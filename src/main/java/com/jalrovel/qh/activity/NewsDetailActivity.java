@@ -18,6 +18,7 @@ import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.entity.NewsCenterListItem;
 import com.jalrovel.qh.net.NewsContentManager;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 import java.text.ParseException;
@@ -62,7 +63,7 @@ public class NewsDetailActivity extends Activity {
 	final void getContent() {
 		NewsContentManager contentManager = new NewsContentManager(this);
 		contentManager.setOnWebLoadListener(new NewsDetailLoadListener(this));
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			String url = item.getUrl();
 			// Only items opened with comeFrom "GJSZX" carry a Base64-encoded URL. It is decoded to
 			// text with the platform default charset.

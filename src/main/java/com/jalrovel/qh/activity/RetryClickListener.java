@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class RetryClickListener implements View.OnClickListener {
 	final NewsDetailActivity activity;
@@ -14,7 +15,7 @@ final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			activity.refresh.setVisibility(View.GONE);
 			activity.loadbar.setVisibility(View.VISIBLE);
 			activity.getContent();

@@ -31,6 +31,7 @@ import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
 import com.jalrovel.qh.stock.bean.sim_hqinfo;
 import com.jalrovel.qh.utils.Log;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.TYUiHelper;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.scrollview.MyListView;
@@ -376,7 +377,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
     public void loadSpot(){
         //1、即期行情业务
         if(isFirst){
-            if(AppContext.networkType!=0){
+            if(AppContext.networkType!=NetType.NOT_NET){
                 // The sort argument here is DESC, while paging passes stype; both are 1 as
                 // initialised.
                 StockService.getMultiCurrStockDataEx(this, (short)19, coltype, startxh, (short)wantnum, DESC, taskViewType,(short)10013);
@@ -551,7 +552,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // When AppContext.networkType is 0, no request is made and only the toast is shown.
-        if(AppContext.networkType!=0){
+        if(AppContext.networkType!=NetType.NOT_NET){
             load_bar.setVisibility(View.VISIBLE);
             load_tv.setVisibility(View.VISIBLE);
 
@@ -822,7 +823,7 @@ public class SpotActivity extends Activity implements View.OnClickListener,
      * 各个页面的数据更新方法
      */
     public void updateSpot(){
-        if(AppContext.networkType!=0){
+        if(AppContext.networkType!=NetType.NOT_NET){
 
             // A refresh is skipped while a page load is pending, so its 10015 response cannot
             // overwrite the page being loaded.

@@ -23,6 +23,7 @@ import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
 import com.jalrovel.qh.stock.bean.sim_hqinfo;
 import com.jalrovel.qh.utils.Log;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.TabPageIndicator;
 
@@ -274,7 +275,7 @@ public class SpotLandActivity extends BaseActivity implements
 	public void onStart() {
 		super.onStart();
 		// A networkType of 0 is treated as no connection, so no request is sent.
-		if(AppContext.networkType!=0){
+		if(AppContext.networkType!=NetType.NOT_NET){
 			if(mSimcodeinfo != null){
 				StockService.GetCurrStockData(this, setcode, (String)codeObject, taskViewType, (short) 1002);
 			}else{

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.utils.NetType;
 
 final class SpotLandRefreshHandler extends Handler
 {
@@ -20,7 +21,7 @@ final class SpotLandRefreshHandler extends Handler
   public final void handleMessage(Message paramMessage)
   {
     // Refreshes only when netType is non-zero. Ticks while offline are dropped.
-    if (AppContext.networkType != 0)
+    if (AppContext.networkType != NetType.NOT_NET)
     {
       StockService.GetCurrStockData(this.activity, this.activity.setcode, (String)this.activity.codeObject, this.activity.taskViewType, (short)2002);
       try

@@ -33,6 +33,7 @@ import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
 import com.jalrovel.qh.stock.bean.sim_hqinfo;
 import com.jalrovel.qh.utils.Log;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.AnimationTab;
 import com.jalrovel.qh.views.AnimationTabHost;
@@ -563,7 +564,7 @@ public class SpotPortraitActivity extends BaseActivity
 
 		// A nonzero AppContext.networkType is taken as a connection; otherwise only a toast is shown and no
 		// request is sent.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			mSimcodeinfo = stockData.findCode(setcode, code.getBytes());
 			// 获取Service数据接口
 			StockService.GetCurrStockData(this, setcode,

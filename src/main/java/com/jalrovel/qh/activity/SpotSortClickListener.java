@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 /**
@@ -280,7 +281,7 @@ final class SpotSortClickListener
       break;
     }
     // netType 0 is treated as no connection: no request is sent and a toast explains why.
-    if (AppContext.networkType != 0)
+    if (AppContext.networkType != NetType.NOT_NET)
     {
       // wantnum is narrowed to short, so a value outside the short range wraps before it is sent.
       StockService.getMultiCurrStockDataEx(this.activity, this.activity.setDomain, this.activity.coltype, this.activity.startxh, (short)this.activity.wantnum, this.activity.stype, this.activity.taskViewType, (short)10013);

@@ -20,6 +20,7 @@ import com.jalrovel.qh.service.CommonService;
 import com.jalrovel.qh.service.StockService;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.stock.StockConfig;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.PersistentHelper;
 import com.jalrovel.qh.utils.PersonHandler;
 import com.jalrovel.qh.utils.SqliteUtil;
@@ -58,7 +59,7 @@ public class StartActivity extends FragmentActivity implements UIListener {
      * 初始化IP服务
      */
     private void InitIpService() {
-        if (AppContext.networkType != 0) {
+        if (AppContext.networkType != NetType.NOT_NET) {
             StockService.setInitActivity(this);
             startService(new Intent(StartActivity.this, StockService.class));
             startService(new Intent(StartActivity.this, CommonService.class));
@@ -69,7 +70,7 @@ public class StartActivity extends FragmentActivity implements UIListener {
      * 初始化其他服务
      */
     private void InitOtherService() {
-        if (AppContext.networkType != 0) {
+        if (AppContext.networkType != NetType.NOT_NET) {
             SqliteUtil.copySqlite(this, "hqinfo");
             SqliteUtil.copySqliteAndZip(this, "djrjstk");
         }
@@ -103,7 +104,7 @@ public class StartActivity extends FragmentActivity implements UIListener {
         // 加载适配器
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), arrayList));
 
-        if (AppContext.networkType == 0) {
+        if (AppContext.networkType == NetType.NOT_NET) {
             AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this);
             builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setMessage(R.string.dialog_net_msg);

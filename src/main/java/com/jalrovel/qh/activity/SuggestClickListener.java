@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class SuggestClickListener implements View.OnClickListener {
 	
@@ -18,7 +19,7 @@ final class SuggestClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// networkType 0 means no connection, so the suggestion is submitted only when it is
 		// non-zero.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			activity.subSuggest();
 		} else {
 			// 没有网络连接

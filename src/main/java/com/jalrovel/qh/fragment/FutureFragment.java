@@ -35,6 +35,7 @@ import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
 import com.jalrovel.qh.stock.bean.sim_hqinfo;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.SlideNaviBarNew;
 import com.jalrovel.qh.views.SlideNaviBarNew.OnTabChangeListener;
@@ -108,7 +109,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			// 判断是否可以从后台读数据
 			if (isBack) {
 				// 如果在第一页不能显示加载

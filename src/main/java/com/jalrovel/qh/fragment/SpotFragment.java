@@ -26,6 +26,7 @@ import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
 import com.jalrovel.qh.stock.bean.sim_hqinfo;
 import com.jalrovel.qh.utils.Log;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.scrollview.MyListView;
 
@@ -267,7 +268,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// networkType 0 is treated as offline, so only a toast is shown.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			load_bar.setVisibility(View.VISIBLE);
 			load_tv.setVisibility(View.VISIBLE);
 			// Page forward only when the previous reply filled the whole window; a shorter reply
@@ -371,7 +372,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 	 * those fields do not reach this request.
 	 */
 	public void loadSpot()	{
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			StockService.getMultiCurrStockDataEx(this, (short) 19,
 					coltype, startxh, (short) wantnum,
 					(short) 1, taskViewType, (short) 0x271d);
@@ -570,7 +571,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 	}
 
 	public void updateSpot() {
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			// Skipped while a page load is pending, so a refresh cannot land between a page
 			// request and its reply.
 			if (!isLoadMoreDate) {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 final class SpotSortClickListener implements View.OnClickListener {
@@ -209,7 +210,7 @@ final class SpotSortClickListener implements View.OnClickListener {
 		}
 		// With networkType 0 no request is sent, so the new sort fields are stored but not applied
 		// to the list.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			StockService.getMultiCurrStockDataEx(fragment, fragment.setDomain, fragment.coltype, fragment.startxh, (short) fragment.wantnum, fragment.stype, fragment.taskViewType,
 							(short) 10013);
 			// The loading dialog is shown right after the request is queued.

@@ -5,6 +5,7 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 final class LiveScrollListener implements AbsListView.OnScrollListener{
@@ -42,7 +43,7 @@ final class LiveScrollListener implements AbsListView.OnScrollListener{
 				if(!owner.hasMore){
 					Toast.makeText(owner.context, "没有更多内容", Toast.LENGTH_SHORT).show();
 				}else{
-					if(AppContext.networkType!=0){
+					if(AppContext.networkType!=NetType.NOT_NET){
 						// Each load-more grows pageSize by 10 and refetches. Starting from 15,
 						// sizes 25, 35 and 45 load and 55 shows the no-more toast.
 						owner.pageSize=owner.pageSize+10;

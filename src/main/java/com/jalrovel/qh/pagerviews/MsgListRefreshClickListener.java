@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class MsgListRefreshClickListener implements View.OnClickListener {
 	final PagerViewMsgList pagerView;
@@ -16,7 +17,7 @@ final class MsgListRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A networkType of 0 counts as no connection. Otherwise the refresh prompt is hidden,
 		// the loading view is shown, and the list reloads.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			pagerView.refreshLayout.setVisibility(View.GONE);
 			pagerView.loadLayout.setVisibility(View.VISIBLE);
 			pagerView.getItemData();

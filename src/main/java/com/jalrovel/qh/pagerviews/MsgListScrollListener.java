@@ -4,6 +4,7 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 final class MsgListScrollListener implements AbsListView.OnScrollListener {
@@ -28,7 +29,7 @@ final class MsgListScrollListener implements AbsListView.OnScrollListener {
 		// by 20, so a page of 20 full items reloads with 40.
 		if (scrollState == 0
 				&& pagerView.pageStart == pagerView.unreadCount) {
-			if (AppContext.networkType != 0) {
+			if (AppContext.networkType != NetType.NOT_NET) {
 				if (pagerView.pageSize > 100
 						|| pagerView.loadedCount < pagerView.pageSize) {
 					Toast.makeText(pagerView.context, "没有更多消息", Toast.LENGTH_SHORT).show();

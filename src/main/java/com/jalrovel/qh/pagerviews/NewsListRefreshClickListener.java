@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class NewsListRefreshClickListener implements View.OnClickListener {
 	final PagerViewNewsList newsListView;
@@ -16,7 +17,7 @@ final class NewsListRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A networkType of 0 counts as no connection. Otherwise the refresh view is hidden,
 		// loading is shown, and the items reload.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			newsListView.refreshView.setVisibility(View.GONE);
 			newsListView.loadingView.setVisibility(View.VISIBLE);
 			newsListView.getItemData();

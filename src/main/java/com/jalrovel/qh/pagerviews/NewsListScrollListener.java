@@ -4,6 +4,7 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 
 /**
@@ -33,7 +34,7 @@ final class NewsListScrollListener implements AbsListView.OnScrollListener {
         {
             // With no network, pageSize is left unchanged, so scrolling again after reconnecting
             // still asks for the same page.
-            if (AppContext.networkType == 0)
+            if (AppContext.networkType == NetType.NOT_NET)
             {
                 Toast.makeText(this.newsList.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
                 return;

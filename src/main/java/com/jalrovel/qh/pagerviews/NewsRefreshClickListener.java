@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class NewsRefreshClickListener implements View.OnClickListener {
 	final PagerViewNews newsView;
@@ -16,7 +17,7 @@ final class NewsRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A networkType of 0 counts as no connection. Otherwise the refresh prompt is hidden,
 		// loading is shown, and the news reloads.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			newsView.refreshLayout.setVisibility(View.GONE);
 			newsView.loadLayout.setVisibility(View.VISIBLE);
 			newsView.getItemData();

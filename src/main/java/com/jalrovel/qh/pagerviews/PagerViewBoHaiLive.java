@@ -16,6 +16,7 @@ import com.jalrovel.qh.R;
 import com.jalrovel.qh.adapter.LiveListAdapter;
 import com.jalrovel.qh.net.LiveListManager;
 import com.jalrovel.qh.service.UIListener;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.IPagerView;
 
@@ -84,7 +85,7 @@ public class PagerViewBoHaiLive extends LinearLayout implements SwipeRefreshLayo
 		manager.setOnWebLoadListener(new LiveLoadListener(this));
 		// networkType 0 means no connection: the loader is hidden, the retry panel is shown and
 		// nothing is requested.
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			// pageIndex starts at 1 and is sent as a decimal string.
 			map.put("startIndex", new StringBuilder(String.valueOf(pageIndex)).toString());

@@ -15,6 +15,7 @@ import com.jalrovel.qh.R;
 import com.jalrovel.qh.entity.ConfigData;
 import com.jalrovel.qh.net.F10LmManager;
 import com.jalrovel.qh.net.F10LrManager;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.PinYinUtil;
 import com.jalrovel.qh.views.IPagerView;
 
@@ -60,7 +61,7 @@ public class PagerViewF10New extends ScrollView implements IPagerView {
 		// Returns null when offline and an empty list otherwise. The list is never filled here.
 		// The section name is converted to pinyin and sent as "type" to F10TableLoadListener.
 		ArrayList list;
-		if (AppContext.networkType == 0) {
+		if (AppContext.networkType == NetType.NOT_NET) {
 			Toast.makeText(pagerView.context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 			list = null;
 		} else {
@@ -199,7 +200,7 @@ public class PagerViewF10New extends ScrollView implements IPagerView {
 		setOnTouchListener(new F10TouchListener(this));
 
 		// 联网加载
-		if (AppContext.networkType == 0) {
+		if (AppContext.networkType == NetType.NOT_NET) {
 			Toast.makeText(context, "没有网络连接,请设置!", Toast.LENGTH_SHORT).show();
 		} else {
 			F10LmManager loadManager = new F10LmManager(context);

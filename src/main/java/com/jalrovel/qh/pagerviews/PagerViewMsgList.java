@@ -14,6 +14,7 @@ import com.jalrovel.qh.R;
 import com.jalrovel.qh.adapter.MsgListAdapter;
 import com.jalrovel.qh.entity.MsgListItem;
 import com.jalrovel.qh.net.MsgManager;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.IPagerView;
 
@@ -74,7 +75,7 @@ public class PagerViewMsgList extends LinearLayout implements IPagerView {
 	final void getItemData() {
 		MsgManager manager = new MsgManager(context);
 		manager.setOnWebLoadListener(new MsgListLoadListener(this));
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("pn", "1");
 			map.put("pz", String.valueOf(pageSize));

@@ -16,6 +16,7 @@ import com.jalrovel.qh.adapter.NewsListAdapter;
 import com.jalrovel.qh.entity.ConfigData;
 import com.jalrovel.qh.entity.NewsCenterListItem;
 import com.jalrovel.qh.net.NewsCenterListManager;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.views.IPagerView;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class PagerViewNews extends LinearLayout implements IPagerView {
 		// have no URL to use.
 		if (url != null && !TextUtils.isEmpty(url)) {
 			// 联网加载
-			if (AppContext.networkType == 0) {
+			if (AppContext.networkType == NetType.NOT_NET) {
 				loadLayout.setVisibility(View.GONE);
 				refreshLayout.setVisibility(View.VISIBLE);
 			}

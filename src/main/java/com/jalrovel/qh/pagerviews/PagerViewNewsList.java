@@ -16,6 +16,7 @@ import com.jalrovel.qh.R;
 import com.jalrovel.qh.adapter.NewsListAdapter;
 import com.jalrovel.qh.entity.NewsCenterListItem;
 import com.jalrovel.qh.net.NewsCenterListManager;
+import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.views.IPagerView;
 
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class PagerViewNewsList extends LinearLayout implements SwipeRefreshLayou
 	final void getItemData() {
 		NewsCenterListManager manager = new NewsCenterListManager(context);
 		manager.setOnWebLoadListener(new NewsListLoadListener(this));
-		if (AppContext.networkType != 0) {
+		if (AppContext.networkType != NetType.NOT_NET) {
 			HashMap<String, String> params=null;
 			if (url != null&&!TextUtils.isEmpty(url)) {
 				// u[0] is the request base and u[1] the text after the first '?'. For example,

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalrovel.qh.AppContext;
+import com.jalrovel.qh.utils.NetType;
 
 final class RefreshClickListener implements View.OnClickListener {
 	
@@ -17,7 +18,7 @@ final class RefreshClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// With a connection this swaps the refresh view for the loading view and loads again.
 		// Without one it only shows a toast.
-		if(AppContext.networkType!=0){
+		if(AppContext.networkType!=NetType.NOT_NET){
 			owner.refreshLayout.setVisibility(View.GONE);
 			owner.loadLayout.setVisibility(View.VISIBLE);
 			owner.getItemData();

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.service.StockTask;
 import com.jalrovel.qh.stock.bean.ProtocolRequest;
+import com.jalrovel.qh.utils.NetType;
 
 import java.util.List;
 import java.util.Map;
@@ -61,7 +62,7 @@ final class HeartbeatTask implements Runnable{
 						ts.protocol = 4209;
 						ByteReader.putValue(ts.protocol, 0, 2, buf);
 						
-						if(AppContext.networkType!=0){
+						if(AppContext.networkType!=NetType.NOT_NET){
 							socketThread.sendRequest(buf,2,
 									StockConfig.sequence,
 									StockConfig.assisId,

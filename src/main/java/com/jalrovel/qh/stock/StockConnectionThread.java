@@ -19,6 +19,7 @@ import com.jalrovel.qh.stock.bean.ResponseHeader;
 import com.jalrovel.qh.utils.ControlAdapter;
 import com.jalrovel.qh.utils.Count;
 import com.jalrovel.qh.utils.Log;
+import com.jalrovel.qh.utils.NetType;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -184,7 +185,7 @@ public final class StockConnectionThread extends Thread {
 	private synchronized boolean connectServers(boolean isNotifyDialog) {
 		boolean connOk = false;
 		
-		if(AppContext.networkType==0){
+		if(AppContext.networkType==NetType.NOT_NET){
 			Log.i("tag","没有网络，不进行重连...............");
 			connOk = false;
 			return connOk;
@@ -269,7 +270,7 @@ public final class StockConnectionThread extends Thread {
 		ProtocolRequest ts1 = new ProtocolRequest();
 		ts1.protocol = 4209;
 		ByteReader.putValue(ts1.protocol, 0, 2, buf);
-		if(AppContext.networkType != 0){
+		if(AppContext.networkType != NetType.NOT_NET){
 			StockService.SendIt(null, buf, 2, StockConfig.sequence, StockConfig.assisId, 0, 4209);
 		}
 	}
@@ -281,7 +282,7 @@ public final class StockConnectionThread extends Thread {
 	private int sendFirstTask() {
 		int error = 0;
 		synchronized (lock) {
-			if(AppContext.networkType == 0){
+			if(AppContext.networkType == NetType.NOT_NET){
 				return error;
 			}else{
 				if (taskCount > 0) {
@@ -337,7 +338,7 @@ public final class StockConnectionThread extends Thread {
 	private boolean reconnectWithStatus() {
 		boolean re = false;
 		try {
-			if(AppContext.networkType == 0){
+			if(AppContext.networkType == NetType.NOT_NET){
 				Log.i("tag","没有网络,不进行连接... ");
 				re = false;
 			}else{
@@ -361,7 +362,7 @@ public final class StockConnectionThread extends Thread {
 	private boolean reconnectQuietly() {
 		boolean re = false;
 		try {
-			if(AppContext.networkType == 0){
+			if(AppContext.networkType == NetType.NOT_NET){
 				Log.i("tag","没有网络,不进行连接... ");
 				re = false;
 			}else{
@@ -386,7 +387,7 @@ public final class StockConnectionThread extends Thread {
 	private boolean reconnectForUser(){
 		boolean re = false;
 		try {
-			if(AppContext.networkType == 0){
+			if(AppContext.networkType == NetType.NOT_NET){
 				Log.i("tag","没有网络,不进行连接... ");
 				re = false;
 			}else{
@@ -669,7 +670,7 @@ public final class StockConnectionThread extends Thread {
 			}
 
 			// 如果网络连接才进行请求
-			if (connected && AppContext.networkType !=0 ) {
+			if (connected && AppContext.networkType !=NetType.NOT_NET ) {
 				idleCounter = 0;
 				
 				try {
