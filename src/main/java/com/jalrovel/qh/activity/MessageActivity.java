@@ -9,6 +9,7 @@ import com.jalrovel.qh.R;
 import com.jalrovel.qh.net.MsgManager;
 import com.jalrovel.qh.pagerviews.PagerViewMsgList;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.AnimationSlideHost;
@@ -68,7 +69,7 @@ public class MessageActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		CommonService.addTaskToExecute(19);
+		CommonService.addTaskToExecute(CommonTaskType.UPDATE_MSG_FLAG);
 	}
 
 	private void setPagerView() {

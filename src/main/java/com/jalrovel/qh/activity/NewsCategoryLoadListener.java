@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.jalrovel.qh.entity.NewsCenterCategory;
 import com.jalrovel.qh.net.AbstractWebManager.OnWebLoadListener;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,11 +91,11 @@ final class NewsCategoryLoadListener implements OnWebLoadListener {
                 // 保存当前选中的栏目
                 HashMap<String, Object> saveCustomCategorys = new HashMap<String, Object>();
                 saveCustomCategorys.put("categorys", customCategorys_temp);
-                CommonService.addTaskToExecute(saveCustomCategorys, 1);
+                CommonService.addTaskToExecute(saveCustomCategorys, CommonTaskType.NEWS_WRITE_SETTING);
             } else {
                 // 读取用户自定义的栏目设置
 
-                CommonService.addTaskToExecute(activity, new HashMap<String, Object>(), 2);
+                CommonService.addTaskToExecute(activity, new HashMap<String, Object>(), CommonTaskType.NEWS_READ_SETTING);
             }
         } else {
             // 无数据时使用默认栏目显示

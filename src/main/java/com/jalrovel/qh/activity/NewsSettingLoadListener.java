@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.jalrovel.qh.entity.NewsCenterCategory;
 import com.jalrovel.qh.net.AbstractWebManager.OnWebLoadListener;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ final class NewsSettingLoadListener implements OnWebLoadListener {
 			activity.allCategorys = categorysList;
 			// 读取用户自定义的栏目设置
 			CommonService.addTaskToExecute(activity,
-					new HashMap<String, Object>(), 2);
+					new HashMap<String, Object>(), CommonTaskType.NEWS_READ_SETTING);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalrovel.qh.entity.NewsCenterCategory;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ final class SaveCategoriesClickListener implements View.OnClickListener {
 		// 保存默认栏目
 		HashMap<String, Object> saveCategorys = new HashMap<String, Object>();
 		saveCategorys.put("categorys", categorys);
-		CommonService.addTaskToExecute(saveCategorys, 1);
+		CommonService.addTaskToExecute(saveCategorys, CommonTaskType.NEWS_WRITE_SETTING);
 		activity.getCategory();
 	}
 

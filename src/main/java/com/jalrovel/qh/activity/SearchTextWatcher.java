@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.util.HashMap;
 
@@ -21,7 +22,7 @@ final class SearchTextWatcher implements TextWatcher {
 		if (text != null && !TextUtils.isEmpty(text)) {
 			HashMap<String, Object> taskMap = new HashMap<String, Object>();
 			taskMap.put("code", text);
-			CommonService.addTaskToExecute(activity, taskMap, 3);
+			CommonService.addTaskToExecute(activity, taskMap, CommonTaskType.STOCK_SEARCH);
 		} else {
 			activity.adapter.clearList();
 			activity.adapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import com.jalrovel.qh.entity.ConfigData;
 import com.jalrovel.qh.entity.ServerInfo;
 import com.jalrovel.qh.net.CheckVersionManager;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.utils.UIHelper;
 
@@ -113,7 +114,7 @@ public class SettingActivity extends BaseActivity implements
 		Map params = new HashMap();
 		// Task 9 runs off the UI thread; its result reaches refreshUI with tag 9 and fills
 		// tvCache.
-		CommonService.addTaskToExecute(this, params, 9);
+		CommonService.addTaskToExecute(this, params, CommonTaskType.CACHE_SIZE);
 
 	}
 
@@ -221,7 +222,7 @@ public class SettingActivity extends BaseActivity implements
 		case R.id.layout_cache:
 			// This dialog stays open until refreshUI receives tag 10.
 			UIHelper.showDialog(this, "正在清除缓存···");
-			CommonService.addTaskToExecute(this, new HashMap(), 10);
+			CommonService.addTaskToExecute(this, new HashMap(), CommonTaskType.CACHE_DELETE);
 			
 			break;
 		case R.id.layout_suggest:
@@ -272,9 +273,9 @@ public class SettingActivity extends BaseActivity implements
 		// fixed "0KB".
 		int tag = (Integer) params[0];
 		String data = (String) params[1];
-		if (tag == 9) {
+		if (tag == CommonTaskType.CACHE_SIZE) {
 			tvCache.setText(data);
-		} else if (tag == 10) {
+		} else if (tag == CommonTaskType.CACHE_DELETE) {
 			tvCache.setText("0KB");
 			UIHelper.dismissDialog();
 		}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.entity.LiveJsonNew;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 import com.jalrovel.qh.service.UIListener;
 
 import java.text.ParseException;
@@ -196,7 +197,7 @@ public class LiveListAdapter extends BaseAdapter{
 			map.put("uid", position+"");
 			
 			//用户的头像，下载图片
-			CommonService.addTaskToExecute(uiListener, map, 12);
+			CommonService.addTaskToExecute(uiListener, map, CommonTaskType.GET_PICTURE);
 			loadedPositions.put(position, position+"");
 		}else{
 			String path = getPicDir("http://www.quotes.example:8081/live/" + json.getCusInfo().getPhotoPath());

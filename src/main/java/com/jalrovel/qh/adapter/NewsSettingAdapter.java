@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.entity.NewsCenterCategory;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 import com.jalrovel.qh.views.dslv.SimpleDragSortCursorAdapter;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class NewsSettingAdapter extends SimpleDragSortCursorAdapter{
 			
 			HashMap<String, Object> entiry = new HashMap<String, Object>();
 			entiry.put("categorys", categorys);
-			CommonService.addTaskToExecute(entiry, 1);
+			CommonService.addTaskToExecute(entiry, CommonTaskType.NEWS_WRITE_SETTING);
 		}
 		
 		return row;

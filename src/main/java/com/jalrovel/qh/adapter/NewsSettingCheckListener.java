@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.jalrovel.qh.entity.NewsCenterCategory;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ final class NewsSettingCheckListener implements CompoundButton.OnCheckedChangeLi
                 adapter.categorys.add(category);
                 HashMap<String, Object> paramList = new HashMap<String, Object>();
                 paramList.put("categorys", adapter.categorys);
-                CommonService.addTaskToExecute(paramList, 1);
+                CommonService.addTaskToExecute(paramList, CommonTaskType.NEWS_WRITE_SETTING);
             }
         } else {
             adapter.checked -= 1;
@@ -41,7 +42,7 @@ final class NewsSettingCheckListener implements CompoundButton.OnCheckedChangeLi
                 adapter.categorys.remove(category);
                 HashMap<String, Object> paramList = new HashMap<String, Object>();
                 paramList.put("categorys", adapter.categorys);
-                CommonService.addTaskToExecute(paramList, 1);
+                CommonService.addTaskToExecute(paramList, CommonTaskType.NEWS_WRITE_SETTING);
             }
         }
     }

@@ -22,6 +22,7 @@ import com.jalrovel.qh.entity.ConfigData;
 import com.jalrovel.qh.entity.ServerInfo;
 import com.jalrovel.qh.net.CheckVersionManager;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.utils.UIHelper;
 
@@ -52,7 +53,7 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void addCacheSet() {
 		// Task 9 reports the cache size back through refreshUI case 9, with the text in obj[1].
-		CommonService.addTaskToExecute(this, new HashMap(), 9); 
+		CommonService.addTaskToExecute(this, new HashMap(), CommonTaskType.CACHE_SIZE); 
 	}
 
 	/**
@@ -156,7 +157,7 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener,
 		case R.id.layout_cache:
 			UIHelper.showDialog(getActivity(), "正在清除缓存···");
 			// Task 10 clears the cache. refreshUI case 10 then shows 0KB and closes this dialog.
-			CommonService.addTaskToExecute(this,new HashMap(), 10);
+			CommonService.addTaskToExecute(this,new HashMap(), CommonTaskType.CACHE_DELETE);
 			break;
 		case R.id.layout_suggest:
 			Intent suggestIntent = new Intent(getActivity(),SuggestActivity.class);
@@ -202,10 +203,10 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener,
 		// obj[1] is cast to String for every operation, including case 10, which ignores it.
 		String message = (String) obj[1];
 		switch (operationId) {
-		case 9:
+		case CommonTaskType.CACHE_SIZE:
 			tvCache.setText(message);
 			break;
-		case 10:
+		case CommonTaskType.CACHE_DELETE:
 			tvCache.setText("0KB");
 			UIHelper.dismissDialog();
 			break;

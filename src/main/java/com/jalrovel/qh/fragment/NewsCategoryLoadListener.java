@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.jalrovel.qh.entity.NewsCenterCategory;
 import com.jalrovel.qh.net.AbstractWebManager;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,9 +101,9 @@ final class NewsCategoryLoadListener implements AbstractWebManager.OnWebLoadList
 					HashMap map = new HashMap();
 					map.put("categorys", alist);
 					// Task 1 receives the chosen defaults under "categorys".
-					CommonService.addTaskToExecute(map, 1);
+					CommonService.addTaskToExecute(map, CommonTaskType.NEWS_WRITE_SETTING);
 				} else {
-					CommonService.addTaskToExecute(fragment, new HashMap(), 2);
+					CommonService.addTaskToExecute(fragment, new HashMap(), CommonTaskType.NEWS_READ_SETTING);
 				}
 			} else {
 				ArrayList alist = new ArrayList();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,7 @@ final class SearchTextWatcher implements TextWatcher {
 		if (s != null && !TextUtils.isEmpty(s)) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("code", s);
-			CommonService.addTaskToExecute(fragment, map, 3);
+			CommonService.addTaskToExecute(fragment, map, CommonTaskType.STOCK_SEARCH);
 		} else {
 			// An empty box clears the old results instead of sending a query.
 			fragment.adapter.clearList();

@@ -9,6 +9,7 @@ import com.jalrovel.qh.activity.MsgDetailActivity;
 import com.jalrovel.qh.adapter.MsgListAdapter;
 import com.jalrovel.qh.entity.MsgListItem;
 import com.jalrovel.qh.service.CommonService;
+import com.jalrovel.qh.service.CommonTaskType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,7 @@ final class MsgListItemClickListener implements AdapterView.OnItemClickListener 
 			map.put("id", str);
 			map.put("type", pagerView.msgType);
 			map.put("flag", "1");
-			CommonService.addTaskToExecute(map, 14);
+			CommonService.addTaskToExecute(map, CommonTaskType.WRITE_HAS_READ_MSG);
 		}
 	}
 }

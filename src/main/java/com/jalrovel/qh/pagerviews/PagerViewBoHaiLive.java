@@ -15,6 +15,7 @@ import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.adapter.LiveListAdapter;
 import com.jalrovel.qh.net.LiveListManager;
+import com.jalrovel.qh.service.CommonTaskType;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.utils.NetType;
 import com.jalrovel.qh.utils.UIHelper;
@@ -167,7 +168,7 @@ public class PagerViewBoHaiLive extends LinearLayout implements SwipeRefreshLayo
 		String uid = (String) rs[2];
 		System.out.println("========refreshUI=============>uid  " + uid);
 		switch (code) {
-		case 12:
+		case CommonTaskType.GET_PICTURE:
 			adapter.notifyDataSetChanged();
 			break;
 

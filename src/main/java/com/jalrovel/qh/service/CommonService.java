@@ -120,7 +120,7 @@ public class CommonService extends Service {
             public void onLoadError(String error) {
                 Message message = new Message();
                 message.obj = commonTask;
-                message.what = 13;
+                message.what = CommonTaskType.CHECK_HAS_NEW_MSG;
                 message.arg1 = 0;
                 CommonService.this.handler.sendMessage(message);
             }
@@ -139,7 +139,7 @@ public class CommonService extends Service {
                     if (list == null || list.size() <= 0) {
                         Message message = new Message();
                         message.obj = commonTask;
-                        message.what = 13;
+                        message.what = CommonTaskType.CHECK_HAS_NEW_MSG;
                         message.arg1 = 0;
                         CommonService.this.handler.sendMessage(message);
                         return;
@@ -163,14 +163,14 @@ public class CommonService extends Service {
                     if (storedIds.length < list.size()) {
                         Message message = new Message();
                         message.obj = commonTask;
-                        message.what = 13;
+                        message.what = CommonTaskType.CHECK_HAS_NEW_MSG;
                         message.arg1 = 1;
                         CommonService.this.handler.sendMessage(message);
                         return;
                     }
                     Message message = new Message();
                     message.obj = commonTask;
-                    message.what = 13;
+                    message.what = CommonTaskType.CHECK_HAS_NEW_MSG;
                     message.arg1 = 0;
                     CommonService.this.handler.sendMessage(message);
                 } catch (Exception e) {
@@ -190,7 +190,7 @@ public class CommonService extends Service {
         }
         Message message = new Message();
         message.obj = commonTask;
-        message.what = 13;
+        message.what = CommonTaskType.CHECK_HAS_NEW_MSG;
         message.arg1 = 0;
         this.handler.sendMessage(message);
     }
@@ -501,46 +501,46 @@ public class CommonService extends Service {
         message.obj = commonTask;
         try {
             switch (commonTask.getTaskId()) {
-                case 1:
+                case CommonTaskType.NEWS_WRITE_SETTING:
                     taskNewsWriteSetting(commonTask);
                     break;
-                case 2:
+                case CommonTaskType.NEWS_READ_SETTING:
                     Bundle categoryBundle = new Bundle();
                     categoryBundle.putParcelableArrayList("categorys", taskNewsReadSetting(commonTask));
                     message.setData(categoryBundle);
                     break;
-                case 3:
+                case CommonTaskType.STOCK_SEARCH:
                     Bundle stockBundle = new Bundle();
                     stockBundle.putParcelableArrayList("stocks", taskStockSeacrch(commonTask));
                     message.setData(stockBundle);
                     break;
-                case 4:
+                case CommonTaskType.STOCK_SEARCH_TABLE:
                     searchHandler = StockSearchHandler.getInstance(this);
                     break;
-                case 5:
+                case CommonTaskType.OPEN_ACCOUNT_APPLY:
                     taskRecordApplyInfo(commonTask);
                     break;
-                case 6:
+                case CommonTaskType.IS_SPITE_APPLY:
                     message.arg1 = taskIsSpiteApply(commonTask);
                     break;
-                case 7:
+                case CommonTaskType.USER_LOGIN_XT:
                     new LoginXtThread(this).start();
                     break;
                 default:
                     break;
-                case 9:
+                case CommonTaskType.CACHE_SIZE:
                     String taskGetCacheSize = taskGetCacheSize();
                     Bundle cacheBundle = new Bundle();
                     cacheBundle.putSerializable("CacheSize", taskGetCacheSize);
                     message.setData(cacheBundle);
                     break;
-                case 10:
+                case CommonTaskType.CACHE_DELETE:
                     taskDeleteCacheFile(getCacheDir());
                     break;
-                case 11:
+                case CommonTaskType.AUTO_LOGIN:
                     taskAutoLogin();
                     break;
-                case 12:
+                case CommonTaskType.GET_PICTURE:
                     String url = (String) commonTask.getTaskParamas().get("url");
                     String uid = (String) commonTask.getTaskParamas().get("uid");
                     SitePicture sitePicture = null;
@@ -563,19 +563,19 @@ public class CommonService extends Service {
                     pictureBundle.putString("uid", uid);
                     message.setData(pictureBundle);
                     break;
-                case 13:
+                case CommonTaskType.CHECK_HAS_NEW_MSG:
                     taskCheckHasNewMsg(commonTask);
                     break;
-                case 14:
+                case CommonTaskType.WRITE_HAS_READ_MSG:
                     taskWritMsgToDb(commonTask);
                     break;
-                case 16:
+                case CommonTaskType.SEND_DEVICE_INFO:
                     taskSendDeviceeInfo();
                     break;
-                case 17:
+                case CommonTaskType.WRITE_OLD_MSG:
                     taskWriteOldMsg();
                     break;
-                case 18:
+                case CommonTaskType.GET_OLD_MSG_ID:
                     // Loads the stored old message ids into AppContext.oldMsgIds.
                     MsgDatabaseHelper msgDatabaseHelper = new MsgDatabaseHelper(this);
                     String[] queryOldId = msgDatabaseHelper.queryOldId();
@@ -583,7 +583,7 @@ public class CommonService extends Service {
                     oldMsgIds.addAll(Arrays.asList(queryOldId));
                     AppContext.oldMsgIds = oldMsgIds;
                     break;
-                case 19:
+                case CommonTaskType.UPDATE_MSG_FLAG:
                     taskUpdateMsgFlag(commonTask);
                     break;
             }
@@ -614,10 +614,10 @@ public class CommonService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         if (!AppContext.isFirstInstall) {
-            addTaskToExecute(18);
+            addTaskToExecute(CommonTaskType.GET_OLD_MSG_ID);
         }
-        // 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
-        return 2;
+        // The system does not recreate the service after killing it.
+        return Service.START_NOT_STICKY;
     }
 
     @Override
@@ -632,7 +632,7 @@ public class CommonService extends Service {
 
     public static void addTaskToExecute(UIListener uIListener, Map<?, ?> map, int taskId) {
         // A search discards every pending task of any id before it is queued.
-        if (taskId == 3) {
+        if (taskId == CommonTaskType.STOCK_SEARCH) {
             taskQueue.clear();
         }
         CommonTask commonTask = new CommonTask(taskId);

@@ -22,35 +22,35 @@ class CommonServiceHandler extends Handler {
             // Ids not listed here, such as 1, 4, 5 and 14, produce no callback. For task 6, arg1
             // is 0, 1 or 2 as returned by taskIsSpiteApply.
             switch (message.what) {
-                case 2:
+                case CommonTaskType.NEWS_READ_SETTING:
                     ArrayList categories = message.getData().getParcelableArrayList("categorys");
                     ((CommonTask) message.obj).getmUIListener().refreshUI(categories);
                     return;
-                case 3:
+                case CommonTaskType.STOCK_SEARCH:
                     ArrayList stocks = message.getData().getParcelableArrayList("stocks");
                     ((CommonTask) message.obj).getmUIListener().refreshUI(stocks);
                     return;
-                case 6:
+                case CommonTaskType.IS_SPITE_APPLY:
                     ((CommonTask) message.obj).getmUIListener().refreshUI(Integer.valueOf(message.arg1));
                     return;
-                case 9:
+                case CommonTaskType.CACHE_SIZE:
                     String string = message.getData().getString("CacheSize");
-                    ((CommonTask) message.obj).getmUIListener().refreshUI(9, string);
+                    ((CommonTask) message.obj).getmUIListener().refreshUI(CommonTaskType.CACHE_SIZE, string);
                     return;
-                case 10:
-                    ((CommonTask) message.obj).getmUIListener().refreshUI(10, "0");
+                case CommonTaskType.CACHE_DELETE:
+                    ((CommonTask) message.obj).getmUIListener().refreshUI(CommonTaskType.CACHE_DELETE, "0");
                     return;
-                case 11:
-                    ((CommonTask) message.obj).getmUIListener().refreshUI(11);
+                case CommonTaskType.AUTO_LOGIN:
+                    ((CommonTask) message.obj).getmUIListener().refreshUI(CommonTaskType.AUTO_LOGIN);
                     return;
-                case 12:
+                case CommonTaskType.GET_PICTURE:
                     Bundle data = message.getData();
                     SitePicture sitePicture = (SitePicture) data.getParcelable("site_picture");
                     CommonTask commonTask = (CommonTask) message.obj;
-                    commonTask.getmUIListener().refreshUI(12, sitePicture, data.getString("uid"));
+                    commonTask.getmUIListener().refreshUI(CommonTaskType.GET_PICTURE, sitePicture, data.getString("uid"));
                     return;
-                case 13:
-                    ((CommonTask) message.obj).getmUIListener().refreshUI(13, Integer.valueOf(message.arg1));
+                case CommonTaskType.CHECK_HAS_NEW_MSG:
+                    ((CommonTask) message.obj).getmUIListener().refreshUI(CommonTaskType.CHECK_HAS_NEW_MSG, Integer.valueOf(message.arg1));
                     return;
                 default:
                     return;
