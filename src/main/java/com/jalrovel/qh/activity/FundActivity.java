@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.adapter.RankAdapter;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
@@ -132,7 +133,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 		if (isFirst) {
 			StockService.getMultiCurrStockDataEx(FundActivity.this, (short) 9,
 					coltype, startxh, (short) wantnum, (short) 1, taskViewType,
-					(short) 1003);
+					Type.FundAssignId);
 			isFirst = false;
 		}
 	}
@@ -451,7 +452,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 					StockService.getMultiCurrStockDataEx(this, this.setDomain,
 							this.coltype, startxh, (short) wantnum, this.stype,
 							this.taskViewType,
-							(short) 1003);
+							Type.FundAssignId);
 
 					// Saves the top child's offset so the position can be restored after reload.
 					firstY = listView.getChildAt(0).getTop();
@@ -470,7 +471,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 					StockService.getMultiCurrStockDataEx(this, this.setDomain,
 							this.coltype, startxh, (short) wantnum, this.stype,
 							this.taskViewType,
-							(short) 1003);
+							Type.FundAssignId);
 
 					firstY = listView.getChildAt(1).getTop();
 					updown = 1;
@@ -646,6 +647,6 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 		StockService.getMultiCurrStockDataEx(this, (short) 9,
 				this.coltype, this.startxh, (short) wantnum, this.stype,
 				this.taskViewType,
-				(short) 1003);
+				Type.FundAssignId);
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 
 /**
  * Header click handler: updates the clicked column's sort state and requests a re-sorted page.
@@ -181,6 +182,6 @@ final class FundSortClickListener implements View.OnClickListener {
 			default : break;
 		}
 		// Fetches wantnum rows from startxh, now 0, using the chosen column and order.
-		StockService.getMultiCurrStockDataEx(activity, activity.setDomain, activity.coltype, activity.startxh, (short)activity.wantnum, activity.stype, activity.taskViewType, (short)1003);
+		StockService.getMultiCurrStockDataEx(activity, activity.setDomain, activity.coltype, activity.startxh, (short)activity.wantnum, activity.stype, activity.taskViewType, Type.FundAssignId);
 	}
 }

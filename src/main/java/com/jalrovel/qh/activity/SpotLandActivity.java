@@ -16,6 +16,7 @@ import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.config.ConfigManager;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.stock.EComView;
 import com.jalrovel.qh.stock.StockConfig;
@@ -277,9 +278,9 @@ public class SpotLandActivity extends BaseActivity implements
 		// A networkType of 0 is treated as no connection, so no request is sent.
 		if(AppContext.networkType!=NetType.NOT_NET){
 			if(mSimcodeinfo != null){
-				StockService.GetCurrStockData(this, setcode, (String)codeObject, taskViewType, (short) 1002);
+				StockService.GetCurrStockData(this, setcode, (String)codeObject, taskViewType, Type.StockHqAssignId);
 			}else{
-				StockService.GetCurrStockData(this, setcode, (String)codeObject, taskViewType, (short) 1002);
+				StockService.GetCurrStockData(this, setcode, (String)codeObject, taskViewType, Type.StockHqAssignId);
 			}
 		}
 		else{

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 import com.jalrovel.qh.utils.NetType;
 
 final class SpotLandRefreshHandler extends Handler
@@ -23,7 +24,7 @@ final class SpotLandRefreshHandler extends Handler
     // Refreshes only when netType is non-zero. Ticks while offline are dropped.
     if (AppContext.networkType != NetType.NOT_NET)
     {
-      StockService.GetCurrStockData(this.activity, this.activity.setcode, (String)this.activity.codeObject, this.activity.taskViewType, (short)2002);
+      StockService.GetCurrStockData(this.activity, this.activity.setcode, (String)this.activity.codeObject, this.activity.taskViewType, Type.hqgghq);
       try
       {
         // The 200 ms pause holds this handler's thread before the redraw is dispatched. An

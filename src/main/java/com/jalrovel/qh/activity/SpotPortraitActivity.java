@@ -26,6 +26,7 @@ import com.jalrovel.qh.pagerviews.PagerViewF10New;
 import com.jalrovel.qh.pagerviews.PagerViewNews;
 import com.jalrovel.qh.pagerviews.PagerViewStock;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.stock.EComView;
 import com.jalrovel.qh.stock.StockConfig;
@@ -568,7 +569,7 @@ public class SpotPortraitActivity extends BaseActivity
 			mSimcodeinfo = stockData.findCode(setcode, code.getBytes());
 			// 获取Service数据接口
 			StockService.GetCurrStockData(this, setcode,
-					(String) codeObject, taskViewType, (short) 1002);
+					(String) codeObject, taskViewType, Type.StockHqAssignId);
 		} else {
 			Toast.makeText(this, "没有网络连接,请设置!", Toast.LENGTH_LONG).show();
 		}

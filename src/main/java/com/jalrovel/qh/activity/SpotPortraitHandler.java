@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 
 /**
  * Each message runs one refresh cycle: quote request, tick request, then a redraw event, with 200
@@ -21,14 +22,14 @@ final class SpotPortraitHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		
-		StockService.GetCurrStockData(activity, activity.setcode, (String) activity.codeObject, activity.taskViewType, (short)2002);
+		StockService.GetCurrStockData(activity, activity.setcode, (String) activity.codeObject, activity.taskViewType, Type.hqgghq);
 		try {
 			Thread.sleep(200L);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
 		// Requests 50 ticks starting at offset 0.
-		StockService.GetTickData(activity, activity.setcode, (String) activity.codeObject, (short) 0, (short) 50, activity.taskViewType, (short)2001);
+		StockService.GetTickData(activity, activity.setcode, (String) activity.codeObject, (short) 0, (short) 50, activity.taskViewType, Type.hqtick);
 		
 		try {
 			Thread.sleep(200L);

@@ -31,6 +31,7 @@ import com.jalrovel.qh.activity.SearchActivity;
 import com.jalrovel.qh.activity.SpotPortraitActivity;
 import com.jalrovel.qh.adapter.FurtherRankAdapter;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
@@ -126,7 +127,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 						startxh += count;// 每往上拉1次加count
 						StockService.getMultiCurrStockDataEx(this, setDomain,
 								coltype, startxh, (short) wantnum, stype,
-								taskViewType, (short) 1006);
+								taskViewType, Type.FutureAssignId);
 						// Offset of the first visible child is kept so refreshUI can put the list
 						// back at the same pixel position after the new page replaces the data.
 						firstY = listView.getChildAt(0).getTop();
@@ -149,7 +150,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 						startxh = (short) (startxh > 0 ? startxh : 0);
 						StockService.getMultiCurrStockDataEx(this, setDomain,
 								coltype, startxh, (short) wantnum, stype,
-								taskViewType, (short) 1006);
+								taskViewType, Type.FutureAssignId);
 						// Child 1 is used because child 0 is the header at this point.
 						firstY = listView.getChildAt(1).getTop();
 						updown = 1;// 上拉
@@ -369,7 +370,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 		// timed refresh ask for the same data.
 		StockService.getMultiCurrStockDataEx(this, (short) 27, coltype, startxh,
 				(short) wantnum, (short) 1, taskViewType,
-				(short) 1006);
+				Type.FutureAssignId);
 		swipeRefreshLayout.setRefreshing(true);
 		// Set so onRefresh does not send a second request while this one is pending.
 		isRun = true;
@@ -476,7 +477,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 			intent.putExtra("position", position);
 			intent.putExtra("source", "futurefragment");
 			intent.putExtra("stype", stype);
-			intent.putExtra("taskid", (short) 1006);
+			intent.putExtra("taskid", Type.FutureAssignId);
 			intent.putExtra("coltype", coltype);
 			intent.putExtra("viewtype", taskViewType);
 			intent.putExtra("startxh", (short) startxh);
@@ -535,7 +536,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 	public void updateFutures() {
 		StockService.getMultiCurrStockDataEx(this, setDomain, coltype, startxh,
 				(short) wantnum, stype, taskViewType,
-				(short) 1006);
+				Type.FutureAssignId);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 
 /**
  * Header click handler: advances the clicked column's sort state, then requests the list again
@@ -203,7 +204,7 @@ final class FutureSortClickListener implements OnClickListener {
 
 		StockService.getMultiCurrStockDataEx(fragment, fragment.setDomain,
 				fragment.coltype, fragment.startxh, (short) fragment.wantnum,
-				fragment.stype, fragment.taskViewType, (short) 1006);
+				fragment.stype, fragment.taskViewType, Type.FutureAssignId);
 		// The spinner and isRun are set after the request has been issued.
 		fragment.swipeRefreshLayout.setRefreshing(true);
 		fragment.isRun = true;

@@ -2,6 +2,7 @@ package com.jalrovel.qh.fragment;
 
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 import com.jalrovel.qh.utils.UIHelper;
 import com.jalrovel.qh.views.SlideNaviBarNew.OnTabChangeListener;
 
@@ -48,7 +49,7 @@ final class FutureTabChangeListener implements OnTabChangeListener {
 		// The loading dialog shown above stays up until this request is answered elsewhere.
 		StockService.getMultiCurrStockDataEx(fragment, fragment.setDomain,
 				fragment.coltype, fragment.startxh, (short) fragment.wantnum,
-				fragment.stype, fragment.taskViewType, (short) 1006);
+				fragment.stype, fragment.taskViewType, Type.FutureAssignId);
 
 	}
 }

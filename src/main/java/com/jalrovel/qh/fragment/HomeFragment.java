@@ -22,6 +22,7 @@ import com.jalrovel.qh.entity.HomeNews;
 import com.jalrovel.qh.entity.NewsEntity;
 import com.jalrovel.qh.net.HomeNewsManager;
 import com.jalrovel.qh.service.StockService;
+import com.jalrovel.qh.service.Type;
 import com.jalrovel.qh.service.UIListener;
 import com.jalrovel.qh.stock.StockDataManager;
 import com.jalrovel.qh.stock.bean.sim_codeinfo;
@@ -189,7 +190,7 @@ public class HomeFragment extends Fragment implements AbsListView.OnScrollListen
 			// wantnum must equal the request size before the call, because refreshUI sizes its
 			// buffer from it.
 			wantnum = numbers;
-			StockService.GetMultiCurrStockDataEx(this, cinfos, 0, (short) 1007);
+			StockService.GetMultiCurrStockDataEx(this, cinfos, 0, Type.OpitionalAssignId);
 			return;
 		} else if (selfSecList.size() == 0) {
 			optional_listView.setVisibility(View.GONE);
