@@ -20,8 +20,8 @@ final class CjrlDatePickClickListener implements android.view.View.OnClickListen
 	@Override
 	public final void onClick(View v) {
 		Calendar calendar = Calendar.getInstance();
-		// The Calendar fields 1, 2 and 5 are year, zero-based month and day of month.
-		DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(fragment, calendar.get(1), calendar.get(2), calendar.get(5));
+		// The month is zero-based.
+		DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(fragment, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		// The app holds no vibrate permission; a tap on a day picks it at once.
 		datePickerDialog.setVibrate(false);
 		datePickerDialog.setCloseOnSingleTapDay(true);

@@ -464,13 +464,13 @@ public class CommonService extends Service {
     }
 
     /**
-     * Directory is files/pic/<year><month><day>/. Calendar field 2 (MONTH) counts from 0, so the
+     * Directory is files/pic/<year><month><day>/. Calendar.MONTH counts from 0, so the
      * third month appears as "02".
      */
     private String[] getPicDir(String url) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(System.currentTimeMillis());
-        String dateDir = String.valueOf(numFromat(instance.get(1))) + numFromat(instance.get(2)) + numFromat(instance.get(5));
+        String dateDir = String.valueOf(numFromat(instance.get(Calendar.YEAR))) + numFromat(instance.get(Calendar.MONTH)) + numFromat(instance.get(Calendar.DAY_OF_MONTH));
         // \d* also matches empty strings, which are skipped. The last digit run names the file:
         // ".../img/12/345.png" gives "345.jpg". A URL without digits gives ".jpg".
         Matcher matcher = Pattern.compile("\\d*").matcher(url);
