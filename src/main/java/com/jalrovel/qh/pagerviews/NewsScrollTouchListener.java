@@ -16,10 +16,10 @@ final class NewsScrollTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		float y = event.getY();
-		// Action 1 is ACTION_UP, which returns control to the ScrollView. A downward drag while
+		// Lifting the finger returns control to the ScrollView. A downward drag while
 		// the first row is visible also hands scrolling to the ScrollView. Any other move keeps it
 		// in the list.
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			scrollView.requestDisallowInterceptTouchEvent(false);
 		} else if (y - newsView.scrollRatio > 0.0F
 				&& newsView.lastVisible == 0) {

@@ -15,9 +15,8 @@ final class TapeTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         float y = paramMotionEvent.getY();
-        // Action 1 is ACTION_UP. Releasing the block when the finger lifts keeps it from carrying
-        // into the next gesture.
-        if (paramMotionEvent.getAction() == 1) {
+        // Releasing the block when the finger lifts keeps it from carrying into the next gesture.
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.scrollView.requestDisallowInterceptTouchEvent(false);
         } else if ((y - this.pagerViewTape.scale > 0.0F) && (this.pagerViewTape.firstVisibleItem == 0)) {
             this.scrollView.requestDisallowInterceptTouchEvent(false);
