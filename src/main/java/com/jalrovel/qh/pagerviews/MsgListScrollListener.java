@@ -27,7 +27,7 @@ final class MsgListScrollListener implements AbsListView.OnScrollListener {
 		// Acts only when scrolling goes idle with the last loaded item visible. A pageSize over
 		// 100, or fewer items than requested, means nothing more to load. Otherwise pageSize grows
 		// by 20, so a page of 20 full items reloads with 40.
-		if (scrollState == 0
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& pagerView.pageStart == pagerView.unreadCount) {
 			if (AppContext.networkType != NetType.NOT_NET) {
 				if (pagerView.pageSize > 100

@@ -27,10 +27,7 @@ final class NewsListScrollListener implements AbsListView.OnScrollListener {
 
     public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
     {
-      /**
-       * paramInt==0 成为空闲
-       */
-        if ((paramInt == 0) && (this.newsList.itemCount == this.newsList.lastVisibleIndex))
+        if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.newsList.itemCount == this.newsList.lastVisibleIndex))
         {
             // With no network, pageSize is left unchanged, so scrolling again after reconnecting
             // still asks for the same page.
