@@ -68,16 +68,16 @@ public class AnimationTabWidget extends LinearLayout implements android.view.Vie
 			btn.setSingleLine();
 			TYUiHelper.styleText(btn, "14sp");
 			btn.setOnClickListener(this);
-			// -1 is MATCH_PARENT, and weight 1 makes all tabs share the width equally.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+			// Weight 1 makes all tabs share the width equally.
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			params.weight = 1;
 			linearLayout.addView(btn, params);
 
 			// Dividers go only between tabs, so n tabs get n-1 lines.
 			if (i != len - 1) {
 				ImageView imageLine = new ImageView(getContext());
-				// -2 is WRAP_CONTENT, so the divider keeps its image width.
-				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -1);
+				// The divider keeps its image width.
+				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				imageLine.setImageResource(R.drawable.tab_line);
 				linearLayout.addView(imageLine, params1);
 			}
@@ -103,13 +103,13 @@ public class AnimationTabWidget extends LinearLayout implements android.view.Vie
 			btn.setSingleLine();
 			TYUiHelper.styleText(btn, "14sp");
 			btn.setOnClickListener(this);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			params.weight = 1;
 			linearLayout.addView(btn, params);
 
 			if (i != len - 1) {
 				ImageView imageLine = new ImageView(getContext());
-				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -1);
+				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				imageLine.setImageBitmap(UIHelper.readBitMap(getContext(), R.drawable.tab_line));
 				linearLayout.addView(imageLine, params1);
 			}
