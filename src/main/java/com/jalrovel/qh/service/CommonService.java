@@ -1,6 +1,7 @@
 package com.jalrovel.qh.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -245,7 +246,7 @@ public class CommonService extends Service {
     }
 
     /**
-     * Mode 0 (MODE_PRIVATE) replaces the whole file. Every element of "categorys" must be
+     * MODE_PRIVATE replaces the whole file. Every element of "categorys" must be
      * Serializable. Failures are only logged.
      */
     private void taskNewsWriteSetting(CommonTask commonTask) {
@@ -253,7 +254,7 @@ public class CommonService extends Service {
         FileOutputStream fileOutputStream = null;
         ObjectOutputStream objectOutputStream = null;
         try {
-            fileOutputStream = openFileOutput(FILE_NAME, 0);
+            fileOutputStream = openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
             objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(categories);
             objectOutputStream.flush();
