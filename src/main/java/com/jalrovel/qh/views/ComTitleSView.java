@@ -30,12 +30,11 @@ public class ComTitleSView extends LinearLayout {
 	public ComTitleSView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Indices follow R.styleable.ComTitle: 6 is the left-action flag (default true) and 7 is
-		// the title. The array is recycled before inflation.
+		// The array is recycled before inflation.
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.ComTitle);
-		comLeftAction = a.getBoolean(6, true);
-		comTitle = a.getString(7);
+		comLeftAction = a.getBoolean(R.styleable.ComTitle_comLeftAction, true);
+		comTitle = a.getString(R.styleable.ComTitle_comTitle);
 		a.recycle();
 		inflate(context, R.layout.com_title_s, this);
 		leftBtn = (Button) findViewById(R.id.com_left);

@@ -35,10 +35,9 @@ public class ComTitleTradeView extends LinearLayout {
 	public ComTitleTradeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Index 6 is the left-action flag, defaulting to true, and 7 is the title.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ComTitle);
-		comLeftAction = a.getBoolean(6, true);
-		comTitle = a.getString(7);
+		comLeftAction = a.getBoolean(R.styleable.ComTitle_comLeftAction, true);
+		comTitle = a.getString(R.styleable.ComTitle_comTitle);
 		a.recycle();
 		inflate(context, R.layout.com_title_trade, this);
 		leftBtn = (Button) findViewById(R.id.com_left);

@@ -42,19 +42,17 @@ public class ComTitleView extends LinearLayout {
 	public ComTitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Indices into R.styleable.ComTitle: 0 and 1 are the left and right drawables, 2 and 4
-		// right and left visibility, 3 and 5 right and left text, 6 left action, and 7 title.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ComTitle);
-		comRightVisable = a.getBoolean(2, false);
-		comLeftVisable = a.getBoolean(4, false);
+		comRightVisable = a.getBoolean(R.styleable.ComTitle_comRightVisable, false);
+		comLeftVisable = a.getBoolean(R.styleable.ComTitle_comLeftVisable, false);
 		// Here left action defaults to false, so no back listener unless enabled.
-		comLeftAction = a.getBoolean(6, false);
+		comLeftAction = a.getBoolean(R.styleable.ComTitle_comLeftAction, false);
 		// -1 marks an absent drawable and leaves the layout's background untouched.
-		rightDrawableId = a.getResourceId(1, -1);
-		leftDrawableId = a.getResourceId(0, -1);
-		comTitle = a.getString(7);
-		comRightTitle = a.getString(3);
-		comLeftTitle = a.getString(5);
+		rightDrawableId = a.getResourceId(R.styleable.ComTitle_comRightDrawable, -1);
+		leftDrawableId = a.getResourceId(R.styleable.ComTitle_comLeftDrawable, -1);
+		comTitle = a.getString(R.styleable.ComTitle_comTitle);
+		comRightTitle = a.getString(R.styleable.ComTitle_comRightTitle);
+		comLeftTitle = a.getString(R.styleable.ComTitle_comLeftTitle);
 		a.recycle();
 		inflate(context, R.layout.com_title, this);
 		leftBtn = (Button) findViewById(R.id.com_left);
