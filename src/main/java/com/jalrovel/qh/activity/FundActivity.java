@@ -589,7 +589,7 @@ public class FundActivity extends BaseActivity implements AbsListView.OnScrollLi
 							StockService
 									.getMultiCurrStockDataEx(this,
 											this.setDomain, this.coltype,
-											(short) startxh, (short) wantnum,
+											startxh, (short) wantnum,
 											this.stype, this.taskViewType,
 											(short) 1008);
 							updown = 2;

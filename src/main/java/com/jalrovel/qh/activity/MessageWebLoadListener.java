@@ -44,7 +44,7 @@ final class MessageWebLoadListener implements AbstractWebManager.OnWebLoadListen
 				// some messages have no stored row.
 				String[] cida = new String[blockMsgList.size()];
 				for(int i=0; i< blockMsgList.size(); i++) {
-					cida[i] = ((MsgListItem) blockMsgList.get(i)).getMsgContent();
+					cida[i] = blockMsgList.get(i).getMsgContent();
 				}
 				String[] ids = new MsgDatabaseHelper(activity).queryByCids(cida);
 				if(ids != null) {

@@ -190,16 +190,16 @@ public class MetalsRankAdapter extends BaseAdapter {
 		if (m_Hq.setcode == 9) {
 			// A non-positive reference gives a change of 0 instead of dividing by zero.
 			if (m_Hq.Close * (float) 100 > 0) {
-				priceChange = m_Hq.Now - (float) m_Hq.Close;
-				changePercent = priceChange / (float) m_Hq.Close * 100;
+				priceChange = m_Hq.Now - m_Hq.Close;
+				changePercent = priceChange / m_Hq.Close * 100;
 			} else {
 				priceChange = 0;
 				changePercent = 0;
 			}
 		} else if (m_Hq.setcode == 8 || m_Hq.setcode == 10) {
 			if (m_Hq.Sellp[4] * (float) 100 > 0) {
-				priceChange = m_Hq.Now - (float) m_Hq.Sellp[4];
-				changePercent = priceChange / (float) m_Hq.Sellp[4] * 100;
+				priceChange = m_Hq.Now - m_Hq.Sellp[4];
+				changePercent = priceChange / m_Hq.Sellp[4] * 100;
 			} else {
 				priceChange = 0;
 				changePercent = 0;

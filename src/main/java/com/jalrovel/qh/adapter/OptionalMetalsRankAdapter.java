@@ -198,7 +198,7 @@ public class OptionalMetalsRankAdapter extends BaseAdapter {
 					.getDrawable(R.drawable.list_item2_selector));
 		}
 
-		m_Hq = (sim_hqinfo) hqinfo[position];
+		m_Hq = hqinfo[position];
 		columnCache.hq = m_Hq;
 
 		mSimcodeinfo = stockData.findCodeByString(m_Hq.setcode, new String(
@@ -209,16 +209,15 @@ public class OptionalMetalsRankAdapter extends BaseAdapter {
 		// Now 105 against a reference of 100 gives change 5 and 5.00%. A reference of zero or
 		// below shows 0%.
 		if (m_Hq.setcode > 1) {
-			priceChange = (float) (m_Hq.Now - m_Hq.Sellp[4]);
+			priceChange = m_Hq.Now - m_Hq.Sellp[4];
 
 			if (m_Hq.Sellp[4] * 100 > 0)
-				changePercent = (float)
-						(priceChange / m_Hq.Sellp[4] * 100.0f);
+				changePercent = priceChange / m_Hq.Sellp[4] * 100.0f;
 			else
 				changePercent = 0;
 		} else {
-			priceChange = (float) (m_Hq.Now - m_Hq.Close);
-			changePercent = (float) (priceChange / m_Hq.Close * 100.0f);
+			priceChange = m_Hq.Now - m_Hq.Close;
+			changePercent = priceChange / m_Hq.Close * 100.0f;
 		}
 
 		// df is a field, so an xsflag outside 0 to 3 keeps the format of the previously drawn row.

@@ -173,7 +173,7 @@ public class RankZfbAdapter extends BaseAdapter {
 					.getDrawable(R.drawable.list_item2_selector));
 		}
 
-		m_Hq = (sim_hqinfo) hqinfo[position];
+		m_Hq = hqinfo[position];
 		columnCache.hq = m_Hq;
 
 		mSimcodeinfo = stockData.findCodeByString(m_Hq.setcode, new String(
@@ -183,11 +183,11 @@ public class RankZfbAdapter extends BaseAdapter {
 		// setcode above 1 measures the change against Sellp[4], otherwise against Close. Example:
 		// Now 98 against 100 gives change -2 and -2.00%.
 		if (m_Hq.setcode > 1) {
-			priceChange = (float) (m_Hq.Now - m_Hq.Sellp[4]);
-			changePercent = (float) (priceChange / m_Hq.Sellp[4] * 100.0f);
+			priceChange = m_Hq.Now - m_Hq.Sellp[4];
+			changePercent = priceChange / m_Hq.Sellp[4] * 100.0f;
 		} else {
-			priceChange = (float) (m_Hq.Now - m_Hq.Close);
-			changePercent = (float) (priceChange / m_Hq.Close * 100.0f);
+			priceChange = m_Hq.Now - m_Hq.Close;
+			changePercent = priceChange / m_Hq.Close * 100.0f;
 		}
 
 		// df is a field, so an xsflag outside 0 to 3 keeps the previous row's format.

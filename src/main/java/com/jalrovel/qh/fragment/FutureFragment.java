@@ -147,7 +147,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 						startxh -= count;
 						// Clamps to 0 when startxh was below count; 20 - 30 gives -10, which
 						// becomes 0.
-						startxh = (short) (startxh > 0 ? startxh : 0);
+						startxh = startxh > 0 ? startxh : 0;
 						StockService.getMultiCurrStockDataEx(this, setDomain,
 								coltype, startxh, (short) wantnum, stype,
 								taskViewType, Type.FutureAssignId);
@@ -480,7 +480,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 			intent.putExtra("taskid", Type.FutureAssignId);
 			intent.putExtra("coltype", coltype);
 			intent.putExtra("viewtype", taskViewType);
-			intent.putExtra("startxh", (short) startxh);
+			intent.putExtra("startxh", startxh);
 			intent.putExtra("tempData", (Serializable) tempDataBuf);
 			intent.putExtra("domain", setDomain);
 			intent.putExtra("wantnum", (short) wantnum);
@@ -518,7 +518,7 @@ public class FutureFragment extends Fragment implements OnRefreshListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View contentView = (View) inflater.inflate(
+		View contentView = inflater.inflate(
 				R.layout.fragment_futures, null);
 		return contentView;
 	}

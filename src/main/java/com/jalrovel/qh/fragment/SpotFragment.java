@@ -283,7 +283,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 					startxh += stepSize;
 					StockService.getMultiCurrStockDataEx(SpotFragment.this,
 							setDomain, coltype, startxh, (short) wantnum,
-							(short) stype, taskViewType, (short) 0x271d);
+							stype, taskViewType, (short) 0x271d);
 					// Saved so refreshUI can restore the scroll position after the rows are
 					// replaced.
 					firstP = listView.getFirstVisiblePosition();
@@ -304,7 +304,7 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 
 					StockService.getMultiCurrStockDataEx(SpotFragment.this,
 							setDomain, coltype, startxh, (short) wantnum,
-							(short) stype, taskViewType, (short) 0x271d);
+							stype, taskViewType, (short) 0x271d);
 					firstP = listView.getFirstVisiblePosition();
 					View v = listView.getChildAt(0);
 					firstY = (v == null) ? 0 : v.getTop();

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.jalrovel.qh.R;
 import com.jalrovel.qh.activity.MsgDetailActivity;
 import com.jalrovel.qh.adapter.MsgListAdapter;
-import com.jalrovel.qh.entity.MsgListItem;
 import com.jalrovel.qh.service.CommonService;
 import com.jalrovel.qh.service.CommonTaskType;
 
@@ -26,7 +25,7 @@ final class MsgListItemClickListener implements AdapterView.OnItemClickListener 
 			long l) {
 		// The message content value is used as the message id, both for the detail screen and for
 		// the read-flag task.
-		String str = ((MsgListItem) pagerView.items.get(i)).getMsgContent();
+		String str = pagerView.items.get(i).getMsgContent();
 		Intent intent = new Intent(pagerView.context,
 				MsgDetailActivity.class);
 		intent.putExtra("id", str);

@@ -61,7 +61,7 @@ final class MsgListLoadListener implements OnWebLoadListener {
 			}
 			String[] arr = new String[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				arr[i] = ((MsgListItem) list.get(i)).getMsgContent();
+				arr[i] = list.get(i).getMsgContent();
 			}
 			MsgDatabaseHelper helper = new MsgDatabaseHelper(pagerView.context);
 			// Ids already stored with flag 1 form the read set that the adapter and the click

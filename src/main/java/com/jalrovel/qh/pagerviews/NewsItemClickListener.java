@@ -20,7 +20,7 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(newsView.context,
 				NewsDetailActivity.class);
 		// The clicked position indexes newsView.items directly.
-		NewsCenterListItem item = (NewsCenterListItem) newsView.items.get(i);
+		NewsCenterListItem item = newsView.items.get(i);
 		intent.putExtra("item", item);
 		// For list type 4, the same item is also passed under the extra "GJSZX".
 		if (newsView.listType == 4) {

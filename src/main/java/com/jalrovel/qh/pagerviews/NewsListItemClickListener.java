@@ -23,7 +23,7 @@ final class NewsListItemClickListener implements AdapterView.OnItemClickListener
       Intent localIntent = new Intent(this.newsList.context, NewsDetailActivity.class);
       // The click position is used directly as an index into newsItems, so the adapter must show
       // exactly that list in the same order.
-      NewsCenterListItem localNewsCenterListItem = (NewsCenterListItem)this.newsList.newsItems.get(paramInt);
+      NewsCenterListItem localNewsCenterListItem = this.newsList.newsItems.get(paramInt);
     // The item goes into the Intent as an extra, so NewsCenterListItem has to be Serializable or
     // Parcelable.
     localIntent.putExtra("item", localNewsCenterListItem);

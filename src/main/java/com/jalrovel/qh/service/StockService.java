@@ -536,8 +536,8 @@ public class StockService extends Service {
 			currentTask = ((StockTask) msg.obj);
 			if (msg.what == 1) {
 
-				currentTask.getmUIListener().refreshUI(msg.what, ((Bundle) msg.getData()).getShort("req"),
-						((Bundle) msg.getData()).getInt("wparam"), ((Bundle) msg.getData()).getInt("lparam"), exc_type);
+				currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"),
+						msg.getData().getInt("wparam"), msg.getData().getInt("lparam"), exc_type);
 
 			} else if (msg.what == 2) {
 
@@ -599,7 +599,7 @@ public class StockService extends Service {
 					}
 					service.stockData.parseTicks(hq_data);
 
-					currentTask.getmUIListener().refreshUI(msg.what, ((Bundle) msg.getData()).getShort("req"), hq_data,
+					currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"), hq_data,
 							exc_type, sriData);
 				} else if (msg.getData().getShort("req") == 4204) {
 					try {
@@ -608,7 +608,7 @@ public class StockService extends Service {
 						service.stockData.parseQuote(service.m_Hq);
 					} catch (NullPointerException e) {
 					}
-					currentTask.getmUIListener().refreshUI(msg.what, ((Bundle) msg.getData()).getShort("req"), service.m_Hq,
+					currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"), service.m_Hq,
 							exc_type, sriData);
 				} else if (msg.getData().getShort("req") == 4203) {
 					service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
@@ -650,8 +650,8 @@ public class StockService extends Service {
 
 			} else {
 				if (null != currentTask && null != currentTask.getmUIListener()) {
-					currentTask.getmUIListener().refreshUI(msg.what, ((Bundle) msg.getData()).getShort("req"),
-							((Bundle) msg.getData()).getByteArray("data"), exc_type, sriData);
+					currentTask.getmUIListener().refreshUI(msg.what, msg.getData().getShort("req"),
+							msg.getData().getByteArray("data"), exc_type, sriData);
 				}
 			}
 			} catch (NullPointerException e) {

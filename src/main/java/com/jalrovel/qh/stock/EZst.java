@@ -114,7 +114,7 @@ public class EZst extends EUBase{
 		if(isPrice)
 			return (int)(topMargin + (priceTop - v) * (double)chartHeight / (priceTop - priceBottom));
 		else
-			return (int)((double)(maxVolume - v) * (double)volumeHeight / (double)maxVolume - 3) + chartHeight + topMargin+gapHeight;
+			return (int)((maxVolume - v) * (double)volumeHeight / (double)maxVolume - 3) + chartHeight + topMargin+gapHeight;
 	}
 	/**
 	 * The +1 clears the axis line, and the cap keeps the last minutes at the right edge. For
@@ -406,7 +406,7 @@ public class EZst extends EUBase{
 		arrect.setBoundsKeepSaved(ar.savedLeft, ar.savedTop, ar.width(), ar.height());
 		arrect.right = 0;
 		if (direction == (0x10 | 0x1)) {
-			arrect.left = (float)(this.clipRect.right - 0);
+			arrect.left = this.clipRect.right - 0;
 			arrect.right = arrect.left + 0 ;
 		}
 		// With gridCounts[0] = 5, integer division gives 2 steps above and 2 below prevClose. For
@@ -443,33 +443,33 @@ public class EZst extends EUBase{
 			if (hasData) {
 				if(YValue > 70)
 				{
-					CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+					CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 				}
 				else
 				{
-					CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+					CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 				}
 			}
 			else if (isFutures)
 			{
 				if(YValue > 70)
 				{
-					CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+					CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 				}
 				else
 				{
-					CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+					CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 				}
 			}
 			else
 			{
 				if(YValue > 70)
 				{
-					CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+					CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 				}
 				else
 				{
-					CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+					CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 				}
 			}
 		}
@@ -483,33 +483,33 @@ public class EZst extends EUBase{
 				if (hasData) {
 					if(YValue > 70)
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 					else
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 				}
 				else if (isFutures)
 				{
 					if(YValue > 70)
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 					else
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 				}
 				else
 				{
 					if(YValue > 70)
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 					else
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 				}
 			}
@@ -526,46 +526,46 @@ public class EZst extends EUBase{
 				if (hasData) {
 					if(YValue > 70)
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 					else
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 				}
 				else if (isFutures)
 				{
 					if(YValue > 70)
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, new DecimalFormat("#0").format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, new DecimalFormat("#0").format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 					else
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 				}
 				else
 				{
 					if(YValue > 70)
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, priceFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 					else
 					{
-						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, (int)leftAxisWidth);
+						CanvasHelper.drawAlignedText(canvas, paint, preciseFormat.format(YValue), (int)(ar.left), y, leftAxisWidth);
 					}
 				}
 			}
 		}
 
-		y = (int) (chartHeight + topMargin + 12 + gapHeight - (-fontHeight/2));	
+		y = chartHeight + topMargin + 12 + gapHeight - (-fontHeight/2);	
 		long yValue = maxVolume;
 		stepY = (int)((double)volumeHeight / gridCounts[1] + 0.5);
 		paint.setColor(ChartTheme.colorYellowAlt);
 		for (int i = 0; i < gridCounts[1]; ++i) {
 			if(isTextVisible)
 			{
-				CanvasHelper.drawAlignedText(canvas, paint, UIHelper.formatVolumn(yValue), (int)(ar.left), y, (int)leftAxisWidth);
+				CanvasHelper.drawAlignedText(canvas, paint, UIHelper.formatVolumn(yValue), (int)(ar.left), y, leftAxisWidth);
 			}
 			yValue -= volumeStep;
 			y += stepY;

@@ -1345,8 +1345,8 @@ public final class StockDataManager {
 		Log.i("tag", "开始查询股票代码链数据......");
 		Bounds request = new Bounds();
 		request.requestType = 4201;
-		request.market = (short) market;
-		request.start = (short) start;
+		request.market = market;
+		request.start = start;
 		request.count = 500;
 
 		ByteReader.writeInt(request.requestType, 0, 2, this.sendBuffer);
@@ -1528,7 +1528,7 @@ public final class StockDataManager {
 			i += 4;
 
 			quoteTable[marketId][(start + m)].Close = codeTable[marketId][(start + m)].Close;
-			quoteTable[marketId][(start + m)].setcode = (short) marketId;
+			quoteTable[marketId][(start + m)].setcode = marketId;
 			System.arraycopy(codeTable[marketId][(start + m)].Code, 0,
 					quoteTable[marketId][(start + m)].code, 0, 6);
 
@@ -1632,7 +1632,7 @@ public final class StockDataManager {
 		Quote reqMinuteData = new Quote();
 
 		reqMinuteData.requestType = (short) 4205;
-		reqMinuteData.market = (short) codeInfo.setcode;
+		reqMinuteData.market = codeInfo.setcode;
 		System.arraycopy(codeInfo.Code, 0, reqMinuteData.code, 0, 6);
 
 		ByteReader.writeInt(reqMinuteData.requestType, 0, 2, this.sendBuffer);
@@ -1800,15 +1800,15 @@ public final class StockDataManager {
 			s1 = codeInfo.precise;
 		} else if (setcode == 10) {
 			String code = new String(codeInfo.Code);
-			s1 = (short) (((code.trim().equalsIgnoreCase("ag"))
+			s1 = ((code.trim().equalsIgnoreCase("ag"))
 					|| (code.trim().equalsIgnoreCase("cu"))) ? this.precisionZero
-					: this.precisionTwo);
+					: this.precisionTwo;
 		} else if (setcode == 8)
 			s1 = this.precisionTwo;
 		else if (setcode == 9) {
 			String code = new String(codeInfo.Code).trim();
 
-			s1 = (short) (code.equalsIgnoreCase("5125") ? this.precisionZero : this.precisionTwo);
+			s1 = code.equalsIgnoreCase("5125") ? this.precisionZero : this.precisionTwo;
 		} else if (CanvasHelper.usesTwoDecimals(codeInfo))
 			s1 = this.precisionTwo;
 		else if ((setcode == 1) && (codeInfo.Code[0] == 57)
@@ -1835,7 +1835,7 @@ public final class StockDataManager {
 			s1 = this.precisionThree;
 		else if (setcode == 11) {
 			String code = new String(codeInfo.Code);
-			s1 = (short) ((code.equalsIgnoreCase("audusd"))
+			s1 = (code.equalsIgnoreCase("audusd"))
 					|| (code.equalsIgnoreCase("gbpjpy"))
 					|| (code.equalsIgnoreCase("cadjpy"))
 					|| (code.equalsIgnoreCase("chfjpy"))
@@ -1847,7 +1847,7 @@ public final class StockDataManager {
 					|| (code.equalsIgnoreCase("audjpy"))
 					|| (code.equalsIgnoreCase("nzdjpy"))
 					|| (code.equalsIgnoreCase("hkdjpy")) ? this.precisionTwo
-					: this.precisionFour);
+					: this.precisionFour;
 		} else
 			s1 = this.precisionTwo;
 		return s1;

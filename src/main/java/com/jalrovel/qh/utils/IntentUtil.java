@@ -17,8 +17,8 @@ public class IntentUtil{
 	 */
 	public static void toActivity(sim_codeinfo hqinfo, Context context){
 		Intent intent = new Intent(context, SpotPortraitActivity.class);		
-		intent.putExtra("code", new String(((sim_codeinfo)hqinfo).Code));
-		intent.putExtra("setcode", ((sim_codeinfo)hqinfo).setcode);
+		intent.putExtra("code", new String(hqinfo.Code));
+		intent.putExtra("setcode", hqinfo.setcode);
 		context.startActivity(intent);
 	}
 	

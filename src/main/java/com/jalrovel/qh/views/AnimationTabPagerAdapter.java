@@ -24,7 +24,7 @@ final class AnimationTabPagerAdapter extends PagerAdapter {
 	 * Removes by position, so items must not shift while the pager still holds its pages.
 	 */
 	public final void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView((View) items.get(position));
+		((ViewPager) container).removeView(items.get(position));
 	}
 
 	public final void finishUpdate(View container) {
@@ -45,7 +45,7 @@ final class AnimationTabPagerAdapter extends PagerAdapter {
 		int size = getCount();
 		// Only positions below the count are added to the container, at child index 0.
 		if (position < size) {
-			((ViewPager) container).addView((View) items.get(position % size), 0);
+			((ViewPager) container).addView(items.get(position % size), 0);
 		}
 		// The modulo keeps the lookup inside the list.
 		View itemView =  items.get(position % size);
