@@ -319,7 +319,6 @@ public class SpotLandActivity extends BaseActivity implements
 			// 报文实际返回的数据结果。
 			short cmdID = (Short) params[1];
 			byte[] data = (byte[]) params[2];
-			int dataLen = (Integer) params[3];
 			Bundle bundle = (Bundle) params[4];
 			mEComView.onDataReceived(data, bundle);
 			mEComView.helper.onMessage(cmdID);

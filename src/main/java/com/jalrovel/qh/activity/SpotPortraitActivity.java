@@ -475,8 +475,6 @@ public class SpotPortraitActivity extends BaseActivity
 		// TabWidget
 		setTab2();
 
-		String[] stockNewsArray = getResources().getStringArray(
-				R.array.stock_news);
 		SelfSec sec = selfDatabaseHelper.isSelfSecExist(setcode, code);
 		rightBtn = comTitleSView.getRightButton();
 		Drawable leftDrawable;
@@ -624,7 +622,6 @@ public class SpotPortraitActivity extends BaseActivity
 		if (type == 0) {
 			final short act = (Short) vals[1];
 			final byte[] buffer = (byte[]) vals[2];
-			int HxMultiJHDataBean = (Integer) vals[3];
 
 			Bundle data = (Bundle) vals[4];
 			mEComView.onDataReceived(buffer, data);

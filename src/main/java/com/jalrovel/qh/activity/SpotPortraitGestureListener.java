@@ -28,10 +28,6 @@ final class SpotPortraitGestureListener
   @Override
   public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
   {
-    paramMotionEvent2.getX();
-    paramMotionEvent1.getX();
-    paramMotionEvent2.getY();
-    paramMotionEvent1.getY();
     // Flinging right opens the previous stock, flinging left the next one
     if (paramFloat1 > 0.0F)
     {
@@ -40,9 +36,8 @@ final class SpotPortraitGestureListener
         return false;
       // The index is looked up again on each fling so it follows the code now shown.
       this.activity.stockIndex = this.activity.stockData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
-      SpotPortraitActivity localSpotPortraitActivity1 = this.activity;
       // Example: at index 5, a rightward fling asks for index 4.
-      localSpotPortraitActivity1.stockIndex = (-1 + localSpotPortraitActivity1.stockIndex);
+      this.activity.stockIndex = (-1 + this.activity.stockIndex);
       sim_codeinfo localsim_codeinfo1 = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
       // When no code info is returned for the new index, nothing opens and this screen stays.
       if (localsim_codeinfo1 != null)
@@ -58,8 +53,7 @@ final class SpotPortraitGestureListener
       if (this.activity.mSimcodeinfo == null)
         return false;
       this.activity.stockIndex = this.activity.stockData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
-      SpotPortraitActivity localSpotPortraitActivity1 = this.activity;
-      localSpotPortraitActivity1.stockIndex = (1 + localSpotPortraitActivity1.stockIndex);
+      this.activity.stockIndex = (1 + this.activity.stockIndex);
       sim_codeinfo localsim_codeinfo1 = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
       if (localsim_codeinfo1 != null)
       {

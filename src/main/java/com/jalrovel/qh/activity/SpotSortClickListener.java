@@ -39,8 +39,7 @@ final class SpotSortClickListener
     this.activity.updown = 0;
     this.activity.lastColumn = this.activity.sortColumn;
     this.activity.sortColumn = paramView.getId();
-    SpotActivity localSpotActivity1 = this.activity;
-    localSpotActivity1.sortType = (1 + localSpotActivity1.sortType);
+    this.activity.sortType = (1 + this.activity.sortType);
     // Same column cycles ascending/descending/unsorted; a new column starts at 1
     if (this.activity.sortColumn == this.activity.lastColumn)
     {
@@ -271,7 +270,6 @@ final class SpotSortClickListener
       }
       else
       {
-        int i = this.activity.sortType;
         this.activity.coltype = 0;
         this.activity.stype = 2;
       }

@@ -308,7 +308,6 @@ public class MetalsRankAdapter extends BaseAdapter {
 		holder.txt13.setText(priceFormat.format(m_Hq.Min));
 		holder.txt14.setText(priceFormat.format(m_Hq.Close));
 	
-		short setcode = m_Hq.setcode;
 		// Currency and unit depend on the code. For setcode 9 they follow three fixed codes, with
 		// a default for the rest. Other setcodes use a case-insensitive code match.
 		if (m_Hq.setcode == 9) {

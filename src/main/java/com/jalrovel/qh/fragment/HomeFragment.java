@@ -151,7 +151,6 @@ public class HomeFragment extends Fragment implements AbsListView.OnScrollListen
 			topnews_listView
 					.setOnItemClickListener(new HomeNewsItemClickListener(this));
 		}
-		newsInfo.getCirllist();
 		// Reminders follow the same rule as headlines. INVISIBLE hides the divider but keeps its
 		// space in the layout.
 		if (newsInfo.getCirllist() == null || newsInfo.getCirllist().size() == 0) {

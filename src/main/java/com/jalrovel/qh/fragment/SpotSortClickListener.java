@@ -53,7 +53,6 @@ final class SpotSortClickListener implements View.OnClickListener {
 				fragment.coltype = 0;
 				fragment.stype = 1;
 			} else {
-				int temp = fragment.sortType;
 				fragment.coltype = 0;
 				fragment.stype = 2;
 			}

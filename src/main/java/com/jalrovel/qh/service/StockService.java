@@ -13,9 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.jalrovel.qh.AppContext;
 import com.jalrovel.qh.entity.ConfigData;
-import com.jalrovel.qh.entity.IpServer;
 import com.jalrovel.qh.stock.StockConfig;
 import com.jalrovel.qh.stock.StockConnectionThread;
 import com.jalrovel.qh.stock.StockDataManager;
@@ -377,7 +375,6 @@ public class StockService extends Service {
 		super.onCreate();
 		mHandler = new StockServiceHandler(this);
 		mConn = new StockConnectionThread(mHandler, this);
-		IpServer ipServer = AppContext.ipServer;
 		mConn.markStopped();
 		mConn.start();
 
@@ -604,7 +601,6 @@ public class StockService extends Service {
 				} else if (msg.getData().getShort("req") == 4204) {
 					try {
 						service.stockData.setRecvBuffer(msg.getData().getByteArray("data"));
-						sim_codeinfo stkInfo = StockService.m_pStkInfo;
 						service.stockData.parseQuote(service.m_Hq);
 					} catch (NullPointerException e) {
 					}

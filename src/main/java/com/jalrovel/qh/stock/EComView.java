@@ -191,8 +191,6 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 					} else {
 						opCode = 37;
 					}
-					e.getX();
-					e.getY();
 					if (curMode == 2)
 						for (int i = 0; i <= 0; i++)
 							if (pads[i] != null)
@@ -226,9 +224,6 @@ public class EComView extends SurfaceView implements SurfaceHolder.Callback, IPa
 				break;
 			case MotionEvent.ACTION_UP:
 				removeCallbacks(longPressTask);
-				if (!dirty && dragCallback != null) {
-					ChartListener d = dragCallback;
-				}
 				dirty = false;
 				touchMode = TouchMode.NONE;
 			}

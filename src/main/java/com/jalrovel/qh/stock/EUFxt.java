@@ -256,9 +256,8 @@ public class EUFxt extends EUBase {
 	private void drawCrosshair(Canvas canvas) {
 		Log.i("cross", "绘制十字光标*********************" + paint.getColor());
 		paint.setColor(ChartTheme.colorSkyBlue);
-		float x = this.cursorX;
 		float clipTop = clipRect.top;
-		canvas.drawLine(x, topMargin + clipTop, this.cursorX, clipRect.bottom - 0.0F, paint);
+		canvas.drawLine(this.cursorX, topMargin + clipTop, this.cursorX, clipRect.bottom - 0.0F, paint);
 		canvas.drawLine(rightAxisWidth, this.cursorY, clipRect.right, this.cursorY, paint);
 		paint.setColor(ChartTheme.colorDarkGray);
 	}
@@ -1656,11 +1655,6 @@ public class EUFxt extends EUBase {
 					localRect.top = panels[m].bufferRect.top;
 					localRect.right = clipRect.right;
 					localRect.bottom = clipRect.bottom - 0.0F - 1.0F;
-					if ((int) (panels[m].scaleX / 1E11) <= 0 && (int) (panels[m].scaleX / 1E10) <= 0
-							&& (int) (panels[m].scaleX / 1E09) <= 0 && (int) (panels[m].scaleX / 1E08) <= 0
-							&& (int) (panels[m].scaleX / 1E07) <= 0) {
-						double volumeValue = panels[m].scaleX;
-					}
 					double volumeValue = panels[m].scaleX;
 					double d2 = panels[m].scaleX / gridDivisions[1] + 0.5;
 					if ("".length() > 0) {

@@ -367,7 +367,6 @@ public class EZst extends EUBase{
 		String sNewPrice = priceFormat.format(newPrice);
 		newPrice = ticks[tickCount > 0 ? tickCount - 1 : 0].close;
 		String sNewPriceAVG = priceFormat.format(newPrice);
-		int nTotalQuantity = ticks[tickCount > 0 ? tickCount - 1 : 0].volume;
 		canvas.drawText(stockName, x0, topMargin-2, paint);		
 		y = (int)(paint.measureText(stockName) + 4 + x0);
 		paint.setColor(ChartTheme.colorYellowAlt);
@@ -398,7 +397,6 @@ public class EZst extends EUBase{
 		// left unchanged.
 		if (this.prevClose < 0.00001)
 			return;
-		Math.abs(priceTop);
 		ar.left = 0 ;
 		ar.top = topMargin/2+2;
 		ar.right = leftAxisWidth;
@@ -589,10 +587,7 @@ public class EZst extends EUBase{
 
 			String[] strDetail = new String[len];
 			int[] strColor = new int[len];
-			float fClipTop = this.clipRect.top;
 			CRect rcCut = new CRect();
-			Paint.FontMetrics efm1 = paint.getFontMetrics();
-			Math.ceil(efm1.descent - efm1.top);
 			rcCut.left = this.clipRect.left + this.leftAxisWidth + 1;
 			rcCut.top = this.clipRect.top + 1;
 			rcCut.right = this.clipRect.right - 1;
@@ -601,7 +596,6 @@ public class EZst extends EUBase{
 			paint.setStyle(Paint.Style.FILL);
 			canvas.drawRect(rcCut.left, rcCut.top, rcCut.right, rcCut.bottom, paint);
 
-			double fWidth = pixelsPerTick;
 			nIndex = xToIndex(selectedX );
 
 			strDetail[0] = CanvasHelper.formatTime(ticks[nIndex].period);		
@@ -644,10 +638,6 @@ public class EZst extends EUBase{
 			DecimalFormat df = new DecimalFormat("#0");
 			strDetail[4] = df.format(ticks[nIndex].volume );			
 			strColor[4] = ChartTheme.colorYellowAlt;										
-			String headstyle = new String(codeInfo.Code);	
-			if (!isFutures && codeInfo.setcode != 10) {								
-				short setcode = codeInfo.setcode;	
-			}
 
 			paint.setColor(ChartTheme.colorWhiteAlt);
 			canvas.drawText("时:" + strDetail[0], x, topMargin-2, paint);	
@@ -685,19 +675,6 @@ public class EZst extends EUBase{
 		// This guards xToIndex against dividing by zero before case 5086 has set the scale.
 		if (Math.abs(pixelsPerTick) < 0.001)
 			pixelsPerTick = (double)chartWidth / totalMinutes;
-		double fWidth = chartWidth;	
-
-		String[] strTime = null;
-		if (fieldIndexes == minutesNightA) {
-			strTime = timeLabelsNight;
-		}
-		else if(fieldIndexes == minutesSetC || fieldIndexes == minutesSetD ||
-				fieldIndexes == minutesSetE) {
-			strTime = timeLabelsSpecA;
-		}
-		else {
-			strTime = timeLabelsMain;
-		}
 
 		if (showCrosshair) {
 			rcclip.right = rcclip.left + leftAxisWidth;	
@@ -1093,7 +1070,6 @@ public class EZst extends EUBase{
 			// load ticks and quote, then repaint
 			case 4045: {
 
-				short optimizeFlag = StockConfig.assisId;
 				tickCount = CanvasHelper.countTradeMinutes(fieldIndexes);
 				dataSource.parseTickData(ticks);
 				dataSource.copyQuote(codeInfo, hqInfo);

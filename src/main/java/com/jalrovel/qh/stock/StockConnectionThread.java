@@ -149,10 +149,8 @@ public final class StockConnectionThread extends Thread {
 				socket = new Socket(StockConfig.serverHost, StockConfig.serverPort);
 				input = new DataInputStream(socket.getInputStream());
 				output = new DataOutputStream(socket.getOutputStream());
-				String proxyConnectStr2 = proxyConnect;
-				output.write(proxyConnectStr2.getBytes());
+				output.write(proxyConnect.getBytes());
 				input.read(temp);
-				String retstr3 = new String(temp);
 				lastActiveTime = System.currentTimeMillis();
 			} else {
 				Log.i("netlog", info.getName()+"不执行代理"+info.getHost()+"\t："+info.getPort());
@@ -289,8 +287,6 @@ public final class StockConnectionThread extends Thread {
 					try {
 						ready = false;//发送之前，设置等待响应状态
 						
-						// assisId		assisIdh
-						byte GG[] = { pendingTasks[0].body[0],pendingTasks[0].body[1] };
 						int rlen = pendingTasks[0].header.rawLen;
 						// DataOutputStream.writeInt is big-endian, so reversing each int first
 						// puts it on the wire little-endian. The packet itself stays as queued, so
@@ -677,7 +673,6 @@ public final class StockConnectionThread extends Thread {
 					int rLen = 0;
 					
 					if(LL == 0){
-						long t = System.currentTimeMillis();
 						//提取37字节   先把整个 head的内容提取出来
 						rLen = input.read(headerBuffer, LL, len);
 						if (rLen <= 0) {

@@ -259,8 +259,6 @@ public final class StockDataManager {
 				if (k > lastIndex)
 					continue;
 				for (int m = 0; m < k; m++) {
-					float f1 = bars[m].high;
-					float f2 = bars[m].low;
 					bars[m].open = (float) ((10.0D * bars[m].open - stocks[i].cashDividend
 							+ stocks[i].rightsShares * stocks[i].rightsPrice) / (10.0D
 							+ stocks[i].bonusShares + stocks[i].rightsShares));
@@ -290,8 +288,6 @@ public final class StockDataManager {
 				if (k > lastIndex)
 					continue;
 				for (int m = k + 1; m <= barCount - 1; m++) {
-					float f1 = bars[m].high;
-					float f2 = bars[m].low;
 					bars[m].open = (float) ((bars[m].open * (10.0D + stocks[i].bonusShares + stocks[i].rightsShares)
 							+ stocks[i].cashDividend - stocks[i].rightsShares * stocks[i].rightsPrice) / 10.0D);
 					bars[m].high = (float) ((bars[m].high * (10.0D + stocks[i].bonusShares + stocks[i].rightsShares)
@@ -304,8 +300,6 @@ public final class StockDataManager {
 							+ stocks[i].cashDividend - stocks[i].rightsShares * stocks[i].rightsPrice) / 10.0D);
 				}
 
-				float f1 = bars[k].high;
-				float f2 = bars[k].low;
 				if (((periodType == 5) || (periodType == 6)) && (k > 0) && (k < barCount - 1)) {
 					bars[k].open = (0.382F * bars[(k - 1)].open + 0.618F * bars[(k + 1)].open);
 					bars[k].high = (0.382F * bars[(k - 1)].high + 0.618F * bars[(k + 1)].high);

@@ -74,15 +74,11 @@ public final class StockSearcher {
 			this.results[i].code[0] = 0;
 		}
 
-		System.currentTimeMillis();
 		int[] ids = this.resultIds;
 		int count = 0;
 
 		// An empty key collects nothing, which leaves resultCount 0 and selectedIndex -1.
 		if (length != 0) {
-			int[] marketCnt = StockDataManager.marketCounts;
-			marketCnt = StockDataManager.marketCounts;
-
 			int startMarket;
 
 			if (length == 4) {
