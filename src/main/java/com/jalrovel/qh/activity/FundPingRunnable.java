@@ -9,10 +9,6 @@ final class FundPingRunnable implements Runnable {
 		this.activity = activity;
 	}
 
-	FundPingRunnable(FundActivity activity, byte accessTag) {
-		this(activity);
-	}
-
 	@Override
 	public final void run() {
 		// Posts empty message 0 to the fund handler under the executor's lock.

@@ -18,10 +18,6 @@ final class FundSortClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	FundSortClickListener(FundActivity activity, byte accessTag) {
-		this(activity);
-	}
-
 	
 	@Override
 	public final void onClick(View view) {

@@ -4,12 +4,8 @@ final class HandlerPingRunnable implements Runnable {
 	
 	final SpotPortraitActivity activity;
 	
-	private HandlerPingRunnable(SpotPortraitActivity activity) {
+	HandlerPingRunnable(SpotPortraitActivity activity) {
 		this.activity = activity;
-	}
-
-	HandlerPingRunnable(SpotPortraitActivity activity, byte accessTag) {
-		this(activity);
 	}
 
 

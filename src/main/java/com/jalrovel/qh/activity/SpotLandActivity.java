@@ -403,7 +403,7 @@ public class SpotLandActivity extends BaseActivity implements
 		mScheduledExecutorService = Executors
 				.newSingleThreadScheduledExecutor();
 		// 定时进行刷新动作。
-		mScheduledExecutorService.scheduleAtFixedRate(new SpotLandRefreshTask(this, (byte) 0),
+		mScheduledExecutorService.scheduleAtFixedRate(new SpotLandRefreshTask(this),
 				6L, 6L, TimeUnit.SECONDS);
 	}
 

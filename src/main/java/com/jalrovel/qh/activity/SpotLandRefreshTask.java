@@ -5,14 +5,9 @@ final class SpotLandRefreshTask
 {
   final SpotLandActivity activity;
 
-  private SpotLandRefreshTask(SpotLandActivity paramSpotLandActivity)
+  SpotLandRefreshTask(SpotLandActivity paramSpotLandActivity)
   {
     this.activity = paramSpotLandActivity;
-  }
-
-  SpotLandRefreshTask(SpotLandActivity paramSpotLandActivity, byte paramByte)
-  {
-    this(paramSpotLandActivity);
   }
 
   @Override

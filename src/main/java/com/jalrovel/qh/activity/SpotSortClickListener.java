@@ -23,14 +23,6 @@ final class SpotSortClickListener
     this.activity = paramSpotActivity;
   }
 
-  /**
-   * The byte parameter is ignored. It only selects this constructor.
-   */
-  SpotSortClickListener(SpotActivity paramSpotActivity, byte paramByte)
-  {
-    this(paramSpotActivity);
-  }
-
   @Override
   public final void onClick(View paramView)
   {

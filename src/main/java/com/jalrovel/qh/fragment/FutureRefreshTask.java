@@ -4,15 +4,8 @@ final class FutureRefreshTask implements Runnable {
 
 	final FutureFragment fragment;
 
-	private FutureRefreshTask(FutureFragment fragment) {
+	FutureRefreshTask(FutureFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored; it only exposes the private constructor.
-	 */
-	FutureRefreshTask(FutureFragment fragment, byte b) {
-		this(fragment);
 	}
 
 	public void run() {

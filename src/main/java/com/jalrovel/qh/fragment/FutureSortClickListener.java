@@ -18,13 +18,6 @@ final class FutureSortClickListener implements OnClickListener {
 		this.fragment = fragment;
 	}
 
-	/**
-	 * The byte argument is ignored; it only exposes the private constructor.
-	 */
-	FutureSortClickListener(FutureFragment fragment, byte b) {
-		this(fragment);
-	}
-
 	@Override
 	public void onClick(View arg0) {
 		fragment.startxh = 0;

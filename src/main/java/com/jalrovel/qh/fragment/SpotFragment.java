@@ -120,16 +120,16 @@ public class SpotFragment extends Fragment implements AbsListView.OnScrollListen
 	
 	private void setSortListener() {
 
-		tvMC.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvJYJ.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvZF.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvZD.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvXL.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvCJL.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvK.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvG.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvD.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
-		tvS.setOnClickListener(new SpotSortClickListener(this, (byte) 0));
+		tvMC.setOnClickListener(new SpotSortClickListener(this));
+		tvJYJ.setOnClickListener(new SpotSortClickListener(this));
+		tvZF.setOnClickListener(new SpotSortClickListener(this));
+		tvZD.setOnClickListener(new SpotSortClickListener(this));
+		tvXL.setOnClickListener(new SpotSortClickListener(this));
+		tvCJL.setOnClickListener(new SpotSortClickListener(this));
+		tvK.setOnClickListener(new SpotSortClickListener(this));
+		tvG.setOnClickListener(new SpotSortClickListener(this));
+		tvD.setOnClickListener(new SpotSortClickListener(this));
+		tvS.setOnClickListener(new SpotSortClickListener(this));
 	}
 
 	/**

@@ -12,16 +12,9 @@ import com.jalrovel.qh.utils.UIHelper;
 final class SpotSortClickListener implements View.OnClickListener {
 	final SpotFragment	fragment;
 
-	/**
-	 * The byte argument of the public constructor is ignored.
-	 */
-	private SpotSortClickListener(SpotFragment fragment) {
+	SpotSortClickListener(SpotFragment fragment) {
 		super();
 		this.fragment = fragment;
-	}
-
-	SpotSortClickListener(SpotFragment fragment, byte byte0) {
-		this(fragment);
 	}
 
 	/**

@@ -184,7 +184,7 @@ public class AppUpdateManager {
 	 */
 	 private void downloadApk() {
 		 // 启动新线程下载软件
-		 new DownloadThread(this, (byte) 0).start();
+		 new DownloadThread(this).start();
 	 }
 	 
 	 

@@ -13,12 +13,8 @@ import java.net.URL;
 final class DownloadThread extends Thread {
 	final AppUpdateManager updateManager;
 
-	private DownloadThread(AppUpdateManager manager) {
+	DownloadThread(AppUpdateManager manager) {
 		updateManager = manager;
-	}
-
-	DownloadThread(AppUpdateManager manager, byte b) {
-		this(manager);
 	}
 
 	public final void run() {

@@ -49,7 +49,7 @@ public class UpdateManager {
 	}
 
 	private void downloadApk() {
-		new UpdateManagerDownloadThread(this, (byte) 0).start();
+		new UpdateManagerDownloadThread(this).start();
 	}
 	
 	final void installApk() {  

@@ -14,12 +14,8 @@ final class UpdateManagerDownloadThread extends Thread {
 
     final UpdateManager updateManager;
 
-    private UpdateManagerDownloadThread(UpdateManager updateManager) {
+    UpdateManagerDownloadThread(UpdateManager updateManager) {
         this.updateManager = updateManager;
-    }
-
-    UpdateManagerDownloadThread(UpdateManager updateManager, byte b) {
-        this(updateManager);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 final class PagerSavedStateCreator implements Parcelable.Creator<PagerSlidingTabStrip.SavedState> {
 	public final PagerSlidingTabStrip.SavedState createFromParcel(Parcel in) {
-		return new PagerSlidingTabStrip.SavedState(in, (byte) 0);
+		return new PagerSlidingTabStrip.SavedState(in);
 	}
 
 	/**

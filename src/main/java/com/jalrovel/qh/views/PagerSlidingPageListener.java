@@ -7,15 +7,8 @@ import android.support.v4.view.ViewPager;
  */
 final class PagerSlidingPageListener implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
-    private PagerSlidingPageListener(PagerSlidingTabStrip strip) {
+    PagerSlidingPageListener(PagerSlidingTabStrip strip) {
         this.strip = strip;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    PagerSlidingPageListener(PagerSlidingTabStrip strip, byte unused) {
-        this(strip);
     }
 
 	public final void onPageScrollStateChanged(int state) {

@@ -47,7 +47,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/** 绑定 ViewPager，并按它的页标题建立标签 */
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
-		pager.setOnPageChangeListener(new PagerSlidingPageListener(this, (byte) 0));
+		pager.setOnPageChangeListener(new PagerSlidingPageListener(this));
 		tabsContainer.removeAllViews();
 		int count = pager.getAdapter().getCount();
 		for (int i = 0; i < count; i++) {
@@ -117,7 +117,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			super(superState);
 		}
 
-		SavedState(Parcel in, byte unused) {
+		SavedState(Parcel in) {
 			super(in);
 			currentPosition = in.readInt();
 		}
