@@ -15,8 +15,8 @@ final class ScrollHandler extends Handler {
     int scrollStep = 0;
     private boolean running = false;
 
-    ScrollHandler(SwipListView paramMyListView) {
-        this.listView = paramMyListView;
+    ScrollHandler(SwipListView listView) {
+        this.listView = listView;
     }
 
     private void reset() {
@@ -25,16 +25,16 @@ final class ScrollHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         if (this.scrollStep == 0) {
             if (this.running)
                 return;
             this.running = true;
-            this.view = ((View) paramMessage.obj);
-            this.currentX = paramMessage.arg1;
-            this.targetX = paramMessage.arg2;
+            this.view = ((View) msg.obj);
+            this.currentX = msg.arg1;
+            this.targetX = msg.arg2;
             // For example, 0 to 200 gives a step of 20, about ten frames.
             this.scrollStep = ((int) (1.0D * (10 * (this.targetX - this.currentX)) / 100.0D));
             if ((this.scrollStep < 0) && (this.scrollStep >= 0))
@@ -51,13 +51,13 @@ final class ScrollHandler extends Handler {
         }
         this.currentX += this.scrollStep;
         // An overshoot is clamped to the target, and that also ends the run.
-        boolean bool = ((this.scrollStep > 0) && (this.currentX > this.targetX))
+        boolean reached = ((this.scrollStep > 0) && (this.currentX > this.targetX))
                 || ((this.scrollStep < 0) && (this.currentX < this.targetX));
-        if (bool)
+        if (reached)
             this.currentX = this.targetX;
         this.view.scrollTo(this.currentX, 0);
         this.listView.invalidate();
-        if (!bool)
+        if (!reached)
             sendEmptyMessageDelayed(0, 10L);
         else
             reset();

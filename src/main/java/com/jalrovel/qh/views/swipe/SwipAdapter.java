@@ -15,18 +15,18 @@ public abstract class SwipAdapter extends BaseAdapter {
     public SwipAdapter(Context context) {
         this.mContext = context;
     }
-    protected abstract View generateLeftView(int paramInt);
+    protected abstract View generateLeftView(int position);
 
-    protected abstract View generateRightView(int paramInt);
+    protected abstract View generateRightView(int position);
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        // paramView is never reused, so every call builds a fresh row.
-        LinearLayout localLinearLayout = new LinearLayout(this.mContext);
-        localLinearLayout.addView(generateLeftView(paramInt));
-        localLinearLayout.addView(generateRightView(paramInt));
-        return localLinearLayout;
+        // convertView is never reused, so every call builds a fresh row.
+        LinearLayout row = new LinearLayout(this.mContext);
+        row.addView(generateLeftView(position));
+        row.addView(generateRightView(position));
+        return row;
     }
 
 }

@@ -24,17 +24,17 @@ public class SwipListView extends ListView {
     private final int mDurationStep = 10;
     private boolean mIsDebug = false;
 
-    public SwipListView(Context paramContext) {
-        super(paramContext);
+    public SwipListView(Context context) {
+        super(context);
     }
 
-    public SwipListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public SwipListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public SwipListView(Context paramContext, AttributeSet paramAttributeSet,
-            int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public SwipListView(Context context, AttributeSet attrs,
+            int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     private void clearPressedState() {
@@ -46,16 +46,16 @@ public class SwipListView extends ListView {
     }
 
     /**
-     * Animates paramView back to scrollX 0. mIsShown is cleared at once, before the animation
+     * Animates view back to scrollX 0. mIsShown is cleared at once, before the animation
      * ends.
      */
-    private void hiddenRight(View paramView) {
+    private void hiddenRight(View view) {
         // The scrolling itself is animated step by step by ScrollHandler
         if (this.mCurrentItemView == null)
             return;
         Message msg = new ScrollHandler(SwipListView.this).obtainMessage();
-        msg.obj = paramView;
-        msg.arg1 = paramView.getScrollX();
+        msg.obj = view;
+        msg.arg1 = view.getScrollX();
         msg.arg2 = 0;
         msg.sendToTarget();
         this.mIsShown = false;
@@ -65,8 +65,8 @@ public class SwipListView extends ListView {
      * True when x lies left of the right view's area. For example, width 720 with a 200-wide right
      * view gives true below 520.
      */
-    private boolean isHitCurItemLeft(float paramFloat) {
-        if (paramFloat < getWidth() - this.mRightViewWidth)
+    private boolean isHitCurItemLeft(float x) {
+        if (x < getWidth() - this.mRightViewWidth)
             return true;
         return false;
     }
@@ -76,80 +76,80 @@ public class SwipListView extends ListView {
      * e.g. dx 40, dy 15 is horizontal. Returns true for either locked direction and false while
      * undecided, leaving mIsHorizontal null.
      */
-    private boolean judgeScrollDirection(float paramFloat1, float paramFloat2) {
+    private boolean judgeScrollDirection(float dx, float dy) {
 
-        boolean bool = true;
-        if ((Math.abs(paramFloat1) > 30.0F)
-                && (Math.abs(paramFloat1) > 2.0F * Math.abs(paramFloat2))) {
-            this.mIsHorizontal = Boolean.valueOf(bool);
-            return bool;
+        boolean decided = true;
+        if ((Math.abs(dx) > 30.0F)
+                && (Math.abs(dx) > 2.0F * Math.abs(dy))) {
+            this.mIsHorizontal = Boolean.valueOf(decided);
+            return decided;
         } else {
-            if ((Math.abs(paramFloat2) <= 30.0F)
-                    || (Math.abs(paramFloat2) <= 2.0F * Math.abs(paramFloat1))) {
-                bool = false;
-                return bool;
+            if ((Math.abs(dy) <= 30.0F)
+                    || (Math.abs(dy) <= 2.0F * Math.abs(dx))) {
+                decided = false;
+                return decided;
             } else {
                 this.mIsHorizontal = Boolean.valueOf(false);
-                return bool;
+                return decided;
             }
 
         }
 
     }
 
-    private void log(String paramString) {
+    private void log(String msg) {
         if (this.mIsDebug)
-            System.out.println(paramString);
+            System.out.println(msg);
     }
 
-    private void showRight(View paramView) {
-        if (paramView == null)
+    private void showRight(View view) {
+        if (view == null)
             return;
-        Message localMessage = new ScrollHandler(this).obtainMessage();
-        localMessage.obj = paramView;
-        localMessage.arg1 = paramView.getScrollX();
-        localMessage.arg2 = this.mRightViewWidth;
-        localMessage.sendToTarget();
+        Message msg = new ScrollHandler(this).obtainMessage();
+        msg.obj = view;
+        msg.arg1 = view.getScrollX();
+        msg.arg2 = this.mRightViewWidth;
+        msg.sendToTarget();
         this.mIsShown = true;
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        boolean bool = true;
-        float f1 = paramMotionEvent.getX();
-        float f2 = paramMotionEvent.getY();
-        switch (paramMotionEvent.getAction()) {
+        boolean intercept = true;
+        float x = ev.getX();
+        float y = ev.getY();
+        switch (ev.getAction()) {
 
         case MotionEvent.ACTION_DOWN:
             // The direction is decided afresh for each gesture.
             this.mIsHorizontal = null;
             log("onInterceptTouchEvent============ACTION_DOWN");
-            this.mFirstX = f1;
-            this.mFirstY = f2;
-            int i = pointToPosition((int) this.mFirstX, (int) this.mFirstY);
-            if (i >= 0) {
-                View localView = getChildAt(i - getFirstVisiblePosition());
+            this.mFirstX = x;
+            this.mFirstY = y;
+            int position = pointToPosition((int) this.mFirstX, (int) this.mFirstY);
+            if (position >= 0) {
+                View itemView = getChildAt(position - getFirstVisiblePosition());
                 // Keeps the previous row so that its open right view can be closed when another
                 // row is touched.
                 this.mPreItemView = this.mCurrentItemView;
-                this.mCurrentItemView = localView;
+                this.mCurrentItemView = itemView;
                 // The width is measured once, from the first LinearLayout row touched, and reused
                 // for all rows.
                 if ((this.mRightViewWidth == 0)
-                        && ((localView instanceof LinearLayout))) {
-                    LinearLayout layout = (LinearLayout) localView;
+                        && ((itemView instanceof LinearLayout))) {
+                    LinearLayout layout = (LinearLayout) itemView;
                     this.mRightViewWidth = layout.getChildAt(1).getWidth();
                 }
             }
 
             break;
         case MotionEvent.ACTION_MOVE:
-            float f5 = f1 - this.mFirstX;
-            float f6 = f2 - this.mFirstY;
+            float dx = x - this.mFirstX;
+            float dy = y - this.mFirstY;
             // Intercepts only when both axes have moved at least 5 px.
-            if ((Math.abs(f5) >= 5.0F) && (Math.abs(f6) >= 5.0F))
-                return bool;
+            if ((Math.abs(dx) >= 5.0F) && (Math.abs(dy) >= 5.0F))
+                return intercept;
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
@@ -161,23 +161,23 @@ public class SwipListView extends ListView {
                     hiddenRight(this.mPreItemView);
                     break;
                 }
-                if (isHitCurItemLeft(f1))
+                if (isHitCurItemLeft(x))
                     hiddenRight(this.mPreItemView);
             }
             break;
         default:
             break;
         }
-        return super.onInterceptTouchEvent(paramMotionEvent);
+        return super.onInterceptTouchEvent(ev);
 
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        boolean bool = true;
-        float f1 = paramMotionEvent.getX();
-        float f2 = paramMotionEvent.getY();
-        switch (paramMotionEvent.getAction()) {
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean handled = true;
+        float x = ev.getX();
+        float y = ev.getY();
+        switch (ev.getAction()) {
         case MotionEvent.ACTION_DOWN:
             log("============ACTION_DOWN");
             break;
@@ -189,24 +189,24 @@ public class SwipListView extends ListView {
                 hiddenRight(this.mPreItemView);
             // Only a horizontal gesture snaps the row; any other up event goes on to ListView.
             if ((this.mIsHorizontal == null)
-                    || (this.mIsHorizontal.booleanValue() != bool))
+                    || (this.mIsHorizontal.booleanValue() != handled))
                 break;
             // Opens when dragged left by more than half the right view width, e.g. over 100 px for
             // a 200 px view.
-            if (this.mFirstX - f1 > this.mRightViewWidth / 2) {
+            if (this.mFirstX - x > this.mRightViewWidth / 2) {
                 showRight(this.mCurrentItemView);
-                return bool;
+                return handled;
             }
             hiddenRight(this.mCurrentItemView);
-            return bool;
+            return handled;
         case MotionEvent.ACTION_MOVE:
-            float f3 = f1 - this.mFirstX;
-            float f4 = f2 - this.mFirstY;
+            float dx = x - this.mFirstX;
+            float dy = y - this.mFirstY;
 
             // Once mIsHorizontal is set it stays non-null, so judgeScrollDirection runs no more in
             // this gesture.
             if ((this.mIsHorizontal != null)
-                    || (judgeScrollDirection(f3, f4))) {
+                    || (judgeScrollDirection(dx, dy))) {
                 if (this.mIsHorizontal.booleanValue()) {
 
                     if ((this.mIsShown) && (this.mPreItemView != this.mCurrentItemView)) {
@@ -216,15 +216,15 @@ public class SwipListView extends ListView {
                     if ((this.mIsShown)
                             && (this.mPreItemView == this.mCurrentItemView)) {
                         // 本来自己已经把右边的显示出来，下面应该要往右边滑动了
-                        f3 -= this.mRightViewWidth;
-                        log("======dx " + f3);
+                        dx -= this.mRightViewWidth;
+                        log("======dx " + dx);
 
                     }
                     // Scrolls only within (0, width), so the row never moves right of rest or past
                     // full reveal.
-                    if ((f3 < 0.0F) && (f3 > -this.mRightViewWidth) && (this.mCurrentItemView != null))
-                        this.mCurrentItemView.scrollTo((int) -f3, 0);
-                    return bool;
+                    if ((dx < 0.0F) && (dx > -this.mRightViewWidth) && (this.mCurrentItemView != null))
+                        this.mCurrentItemView.scrollTo((int) -dx, 0);
+                    return handled;
 
                 } else {
 
@@ -237,8 +237,8 @@ public class SwipListView extends ListView {
             break;
         }
 
-        bool = super.onTouchEvent(paramMotionEvent);
-        return bool;
+        handled = super.onTouchEvent(ev);
+        return handled;
     }
 
 }
