@@ -7,14 +7,14 @@ final class FundUpdateHandler extends Handler
 {
   final FundActivity activity;
 
-  FundUpdateHandler(FundActivity paramFundActivity)
+  FundUpdateHandler(FundActivity activity)
   {
     super();
-    this.activity = paramFundActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Every message triggers one fund refresh. Its what and contents are ignored.
     this.activity.updateFund();

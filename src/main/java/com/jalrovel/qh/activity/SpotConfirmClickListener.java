@@ -7,13 +7,13 @@ final class SpotConfirmClickListener
 {
   final SpotActivity activity;
 
-  SpotConfirmClickListener(SpotActivity paramSpotActivity)
+  SpotConfirmClickListener(SpotActivity activity)
   {
-    this.activity = paramSpotActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Hands the confirm click to the activity. The button index is ignored.
     this.activity.exitApp();

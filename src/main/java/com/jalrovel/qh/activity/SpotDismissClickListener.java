@@ -7,15 +7,15 @@ final class SpotDismissClickListener
 {
   final SpotActivity activity;
 
-  SpotDismissClickListener(SpotActivity paramSpotActivity)
+  SpotDismissClickListener(SpotActivity activity)
   {
-    this.activity = paramSpotActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Any button on this dialog just closes it and has no other effect.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -13,26 +13,26 @@ final class SpotItemClickListener
 {
   final SpotActivity activity;
 
-  SpotItemClickListener(SpotActivity paramSpotActivity)
+  SpotItemClickListener(SpotActivity activity)
   {
-    this.activity = paramSpotActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Opens a quote only while the list's isScrolling flag is set.
     if (this.activity.listView.isScrolling)
     {
       // Rows without a tag, and column tags holding no quote, are ignored.
-      Object localObject = paramView.getTag();
-      if (localObject != null)
+      Object tag = view.getTag();
+      if (tag != null)
       {
         Log.i("MainActivity ListView", "onItemClick Event");
         // The tag must be a FurtherRankAdapter.TextViewColumn, or the cast throws.
-        sim_hqinfo localsim_hqinfo = ((FurtherRankAdapter.TextViewColumn)localObject).hq;
-        if (localsim_hqinfo != null)
-          IntentUtil.toActivity(localsim_hqinfo, this.activity);
+        sim_hqinfo hq = ((FurtherRankAdapter.TextViewColumn)tag).hq;
+        if (hq != null)
+          IntentUtil.toActivity(hq, this.activity);
       }
     }
   }

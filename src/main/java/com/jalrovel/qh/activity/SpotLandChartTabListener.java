@@ -7,9 +7,9 @@ final class SpotLandChartTabListener
 {
   final SpotLandActivity activity;
 
-  SpotLandChartTabListener(SpotLandActivity paramSpotLandActivity)
+  SpotLandChartTabListener(SpotLandActivity activity)
   {
-    this.activity = paramSpotLandActivity;
+    this.activity = activity;
   }
 
   /**
@@ -17,9 +17,9 @@ final class SpotLandChartTabListener
    * command 6025 if pad 2 is already showing.
    */
   @Override
-  public final void tabChange(TabPageIndicator.TabView paramTabView)
+  public final void tabChange(TabPageIndicator.TabView tabView)
   {
-    int i = paramTabView.getIndex();
+    int i = tabView.getIndex();
     if (i == 0)
     {
       // Switch back to pad 1 only if pad 2 was the last one recorded.

@@ -7,15 +7,15 @@ final class SpotLandIndicatorTabListener
 {
   final SpotLandActivity activity;
 
-  SpotLandIndicatorTabListener(SpotLandActivity paramSpotLandActivity)
+  SpotLandIndicatorTabListener(SpotLandActivity activity)
   {
-    this.activity = paramSpotLandActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void tabChange(TabPageIndicator.TabView paramTabView)
+  public final void tabChange(TabPageIndicator.TabView tabView)
   {
-    int i = paramTabView.getIndex();
+    int i = tabView.getIndex();
     // Indicator commands are sent for pad 2, so switch to it first when another pad is showing.
     if (this.activity.mEComView.getPad() != 2)
     {

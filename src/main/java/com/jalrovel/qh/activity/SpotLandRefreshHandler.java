@@ -12,14 +12,14 @@ final class SpotLandRefreshHandler extends Handler
 {
   final SpotLandActivity activity;
 
-  SpotLandRefreshHandler(SpotLandActivity paramSpotLandActivity)
+  SpotLandRefreshHandler(SpotLandActivity activity)
   {
     super();
-    this.activity = paramSpotLandActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Refreshes only when netType is non-zero. Ticks while offline are dropped.
     if (AppContext.networkType != NetType.NOT_NET)
@@ -31,9 +31,9 @@ final class SpotLandRefreshHandler extends Handler
         // interrupt only skips the rest of the wait.
         Thread.sleep(200L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
       this.activity.mEComView.helper.onEvent(4099, 0);
     }

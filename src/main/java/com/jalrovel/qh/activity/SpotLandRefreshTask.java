@@ -5,9 +5,9 @@ final class SpotLandRefreshTask
 {
   final SpotLandActivity activity;
 
-  SpotLandRefreshTask(SpotLandActivity paramSpotLandActivity)
+  SpotLandRefreshTask(SpotLandActivity activity)
   {
-    this.activity = paramSpotLandActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,13 +9,13 @@ final class SpotLandTipsClickListener
 {
   final SpotLandActivity activity;
 
-  SpotLandTipsClickListener(SpotLandActivity paramSpotLandActivity)
+  SpotLandTipsClickListener(SpotLandActivity activity)
   {
-    this.activity = paramSpotLandActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The tip is hidden and its stored flag is turned off.
     this.activity.tipsImageView.setVisibility(View.GONE);

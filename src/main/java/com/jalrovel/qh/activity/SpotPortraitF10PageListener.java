@@ -8,22 +8,22 @@ final class SpotPortraitF10PageListener
   final SpotPortraitActivity activity;
   private final int pageId;
 
-  SpotPortraitF10PageListener(SpotPortraitActivity paramSpotPortraitActivity, int paramInt)
+  SpotPortraitF10PageListener(SpotPortraitActivity activity, int pageId)
   {
-    this.activity = paramSpotPortraitActivity;
-    this.pageId = paramInt;
+    this.activity = activity;
+    this.pageId = pageId;
   }
 
   @Override
-  public final void onPageChange(int paramInt)
+  public final void onPageChange(int index)
   {
     // Page 0 clears the loaded content. Page 1 loads it again for this listener's pageId.
-    if (paramInt == 0)
+    if (index == 0)
     {
       if (this.activity.f10view.contentLayout != null)
         this.activity.f10view.contentLayout.removeAllViews();
     }
-    else if (paramInt == 1)
+    else if (index == 1)
     {
       // setcode 3 and 7 pass an empty string, and 4, 5 and 6 each pass their own string. Any other
       // setcode loads nothing.

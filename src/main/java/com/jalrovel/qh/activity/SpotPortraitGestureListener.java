@@ -11,13 +11,13 @@ final class SpotPortraitGestureListener
 {
   final SpotPortraitActivity activity;
 
-  SpotPortraitGestureListener(SpotPortraitActivity paramSpotPortraitActivity)
+  SpotPortraitGestureListener(SpotPortraitActivity activity)
   {
-    this.activity = paramSpotPortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onDown(MotionEvent paramMotionEvent)
+  public final boolean onDown(MotionEvent e)
   {
     return false;
   }
@@ -26,10 +26,10 @@ final class SpotPortraitGestureListener
    * Positive horizontal velocity steps to the previous code. Zero or negative steps to the next.
    */
   @Override
-  public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     // Flinging right opens the previous stock, flinging left the next one
-    if (paramFloat1 > 0.0F)
+    if (velocityX > 0.0F)
     {
       // With no current code there is nothing to step from, so the fling is not consumed.
       if (this.activity.mSimcodeinfo == null)
@@ -38,11 +38,11 @@ final class SpotPortraitGestureListener
       this.activity.stockIndex = this.activity.stockData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
       // Example: at index 5, a rightward fling asks for index 4.
       this.activity.stockIndex = (-1 + this.activity.stockIndex);
-      sim_codeinfo localsim_codeinfo1 = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
+      sim_codeinfo codeInfo = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
       // When no code info is returned for the new index, nothing opens and this screen stays.
-      if (localsim_codeinfo1 != null)
+      if (codeInfo != null)
       {
-        this.activity.mSimcodeinfo = localsim_codeinfo1;
+        this.activity.mSimcodeinfo = codeInfo;
         IntentUtil.toActivity(this.activity.mSimcodeinfo, this.activity);
         // Finishing after the launch keeps swipes from stacking screens on the back stack.
         this.activity.finish();
@@ -54,10 +54,10 @@ final class SpotPortraitGestureListener
         return false;
       this.activity.stockIndex = this.activity.stockData.getGlobalIndex((int)this.activity.mSimcodeinfo.setcode, this.activity.mSimcodeinfo.Code);
       this.activity.stockIndex = (1 + this.activity.stockIndex);
-      sim_codeinfo localsim_codeinfo1 = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
-      if (localsim_codeinfo1 != null)
+      sim_codeinfo codeInfo = this.activity.stockData.getCodeByIndex(this.activity.stockIndex);
+      if (codeInfo != null)
       {
-        this.activity.mSimcodeinfo = localsim_codeinfo1;
+        this.activity.mSimcodeinfo = codeInfo;
         IntentUtil.toActivity(this.activity.mSimcodeinfo, this.activity);
         this.activity.finish();
       }
@@ -67,23 +67,23 @@ final class SpotPortraitGestureListener
   }
 
   @Override
-  public final void onLongPress(MotionEvent paramMotionEvent)
+  public final void onLongPress(MotionEvent e)
   {
   }
 
   @Override
-  public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     return false;
   }
 
   @Override
-  public final void onShowPress(MotionEvent paramMotionEvent)
+  public final void onShowPress(MotionEvent e)
   {
   }
 
   @Override
-  public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public final boolean onSingleTapUp(MotionEvent e)
   {
     return false;
   }

@@ -7,16 +7,16 @@ final class SpotPortraitMenuDismissListener
 {
   final SpotPortraitActivity activity;
 
-  SpotPortraitMenuDismissListener(SpotPortraitActivity paramSpotPortraitActivity)
+  SpotPortraitMenuDismissListener(SpotPortraitActivity activity)
   {
-    this.activity = paramSpotPortraitActivity;
+    this.activity = activity;
   }
 
   /**
    * Closing the popup menu has no effect on the activity.
    */
   @Override
-  public final void onDismiss(PopupMenuCompat paramPopupMenuCompat)
+  public final void onDismiss(PopupMenuCompat menu)
   {
   }
 }

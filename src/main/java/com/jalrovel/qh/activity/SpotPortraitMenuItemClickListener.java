@@ -10,17 +10,17 @@ final class SpotPortraitMenuItemClickListener
 {
   final SpotPortraitActivity activity;
 
-  SpotPortraitMenuItemClickListener(SpotPortraitActivity paramSpotPortraitActivity)
+  SpotPortraitMenuItemClickListener(SpotPortraitActivity activity)
   {
-    this.activity = paramSpotPortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  public final boolean onMenuItemClick(MenuItem item)
   {
     // Each period item switches to pad 2 with its value, or sends 6025 if pad 2 is already
     // showing.
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.menu_1:
       if (this.activity.mEComView.getPad() != 2)

@@ -5,9 +5,9 @@ final class SpotPortraitScrollTopTask
 {
   final SpotPortraitActivity activity;
 
-  SpotPortraitScrollTopTask(SpotPortraitActivity paramSpotPortraitActivity)
+  SpotPortraitScrollTopTask(SpotPortraitActivity activity)
   {
-    this.activity = paramSpotPortraitActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,16 +9,16 @@ final class SpotPortraitTabChangeListener
 {
   final SpotPortraitActivity activity;
 
-  SpotPortraitTabChangeListener(SpotPortraitActivity paramSpotPortraitActivity)
+  SpotPortraitTabChangeListener(SpotPortraitActivity activity)
   {
-    this.activity = paramSpotPortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void tabChange(int paramInt, View paramView)
+  public final void tabChange(int index, View view)
   {
     // Tab 0 hides btn_macd. It switches back to pad 1 only if a pad above 0 was active.
-    if (paramInt == 0)
+    if (index == 0)
     {
       this.activity.btn_macd.setVisibility(View.GONE);
       this.activity.mEComView.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ final class SpotPortraitTabChangeListener
       this.activity.mCurPad = 2;
       this.activity.mEComView.setCurPad(2);
     }
-    if (paramInt == 1)
+    if (index == 1)
     {
       this.activity.btn_macd.setVisibility(View.VISIBLE);
       this.activity.mEComView.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ final class SpotPortraitTabChangeListener
       else
         this.activity.mEComView.dispatchCommand(6025, 4, 0);
     }
-    else if (paramInt == 2)
+    else if (index == 2)
     {
       this.activity.btn_macd.setVisibility(View.VISIBLE);
       this.activity.mEComView.setVisibility(View.VISIBLE);
@@ -52,12 +52,12 @@ final class SpotPortraitTabChangeListener
       else
         this.activity.mEComView.dispatchCommand(6025, 5, 0);
     }
-    else if (paramInt == 3)
+    else if (index == 3)
     {
       this.activity.btn_macd.setVisibility(View.VISIBLE);
       this.activity.mEComView.setVisibility(View.VISIBLE);
       // Tab 3 picks its period through the popup menu rather than switching directly.
-      this.activity.showPopupTimeMenu(paramView);
+      this.activity.showPopupTimeMenu(view);
     }
   }
 }

@@ -7,16 +7,16 @@ final class SpotPortraitZxPageListener
 {
   final SpotPortraitActivity activity;
 
-  SpotPortraitZxPageListener(SpotPortraitActivity paramSpotPortraitActivity)
+  SpotPortraitZxPageListener(SpotPortraitActivity activity)
   {
-    this.activity = paramSpotPortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPageChange(int paramInt)
+  public final void onPageChange(int index)
   {
     // Only page 0 refreshes and redraws. Other page indexes are ignored.
-    if (paramInt == 0)
+    if (index == 0)
     {
       this.activity.zxview.loadData();
       this.activity.zxview.invalidate();

@@ -11,16 +11,16 @@ final class SpotScrollTouchListener
 {
   final SpotActivity activity;
 
-  SpotScrollTouchListener(SpotActivity paramSpotActivity)
+  SpotScrollTouchListener(SpotActivity activity)
   {
-    this.activity = paramSpotActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // Forward the touch to the horizontal scroller so the columns scroll together
-    ((HorizontalScrollView)this.activity.rLayout.findViewById(R.id.horizontalScrollView1)).onTouchEvent(paramMotionEvent);
+    ((HorizontalScrollView)this.activity.rLayout.findViewById(R.id.horizontalScrollView1)).onTouchEvent(event);
     // Returning false leaves the event unconsumed, so the touched view still handles it as well.
     return false;
   }

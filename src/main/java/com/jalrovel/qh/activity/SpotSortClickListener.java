@@ -18,19 +18,19 @@ final class SpotSortClickListener
 {
   final SpotActivity activity;
 
-  SpotSortClickListener(SpotActivity paramSpotActivity)
+  SpotSortClickListener(SpotActivity activity)
   {
-    this.activity = paramSpotActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // A new sort restarts the listing at the first row and resets updown.
     this.activity.startxh = 0;
     this.activity.updown = 0;
     this.activity.lastColumn = this.activity.sortColumn;
-    this.activity.sortColumn = paramView.getId();
+    this.activity.sortColumn = v.getId();
     this.activity.sortType = (1 + this.activity.sortType);
     // Same column cycles ascending/descending/unsorted; a new column starts at 1
     if (this.activity.sortColumn == this.activity.lastColumn)

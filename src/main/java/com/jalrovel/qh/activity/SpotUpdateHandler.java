@@ -7,14 +7,14 @@ final class SpotUpdateHandler extends Handler
 {
   final SpotActivity activity;
 
-  SpotUpdateHandler(SpotActivity paramSpotActivity)
+  SpotUpdateHandler(SpotActivity activity)
   {
     super();
-    this.activity = paramSpotActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Every message triggers one list refresh. Its what and contents are ignored.
     this.activity.updateSpot();
