@@ -16,9 +16,9 @@ final class SettingCheckUpdateListener
 {
   final SettingActivity activity;
 
-  SettingCheckUpdateListener(SettingActivity paramSettingActivity)
+  SettingCheckUpdateListener(SettingActivity activity)
   {
-    this.activity = paramSettingActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -27,7 +27,7 @@ final class SettingCheckUpdateListener
   }
 
   @Override
-  public final void onLoadError(String paramString)
+  public final void onLoadError(String message)
   {
     UIHelper.dismissDialog();
     Toast.makeText(this.activity, "获取更新信息失败", Toast.LENGTH_SHORT).show();
@@ -39,16 +39,16 @@ final class SettingCheckUpdateListener
   }
 
   @Override
-  public final void onPaserEnd(Object paramObject)
+  public final void onPaserEnd(Object result)
   {
-    CheckUpdateHandler localCheckUpdateHandler = (CheckUpdateHandler)paramObject;
+    CheckUpdateHandler updateInfo = (CheckUpdateHandler)result;
     // The progress dialog is closed first, whatever the outcome.
     UIHelper.dismissDialog();
     // A null result means no update information came back, so the user is told instead of starting
     // an update check.
-    if (localCheckUpdateHandler == null)
+    if (updateInfo == null)
       Toast.makeText(this.activity, "获取更新信息失败", Toast.LENGTH_SHORT).show();
     else
-      new AppUpdateManager(this.activity).checkUpdate(localCheckUpdateHandler);
+      new AppUpdateManager(this.activity).checkUpdate(updateInfo);
   }
 }

@@ -9,24 +9,24 @@ final class SettingDisplayClickListener
 {
   final SettingActivity activity;
 
-  SettingDisplayClickListener(SettingActivity paramSettingActivity)
+  SettingDisplayClickListener(SettingActivity activity)
   {
-    this.activity = paramSettingActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The index must be valid in displays. It serves as both the shown label and the display mode.
-    this.activity.tvDisplay.setText(this.activity.displays[paramInt]);
-    AppContext.colorScheme = paramInt;
-    this.activity.sp.edit().putInt("Display", paramInt).commit();
+    this.activity.tvDisplay.setText(this.activity.displays[which]);
+    AppContext.colorScheme = which;
+    this.activity.sp.edit().putInt("Display", which).commit();
     try
     {
       // A failed dismiss is ignored, since the choice is already saved.
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

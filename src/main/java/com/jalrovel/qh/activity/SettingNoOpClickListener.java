@@ -10,13 +10,13 @@ final class SettingNoOpClickListener
 {
   final SettingActivity activity;
 
-  SettingNoOpClickListener(SettingActivity paramSettingActivity)
+  SettingNoOpClickListener(SettingActivity activity)
   {
-    this.activity = paramSettingActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -17,28 +17,28 @@ final class SettingServerClickListener
   final SettingActivity activity;
   private final List servers;
 
-  SettingServerClickListener(SettingActivity paramSettingActivity, List paramList)
+  SettingServerClickListener(SettingActivity activity, List servers)
   {
-    this.activity = paramSettingActivity;
-    this.servers = paramList;
+    this.activity = activity;
+    this.servers = servers;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The clicked index must be valid for the list given at construction, or get throws.
-    ServerInfo localServerInfo = (ServerInfo)this.servers.get(paramInt);
-    this.activity.tvServer.setText(localServerInfo.getName());
-    AppContext.setServerInfo(localServerInfo);
+    ServerInfo server = (ServerInfo)this.servers.get(which);
+    this.activity.tvServer.setText(server.getName());
+    AppContext.setServerInfo(server);
     // The saved value is the index, not the server, so it only means the same server while the
     // list order stays the same.
-    this.activity.sp.edit().putInt("Server", paramInt).commit();
+    this.activity.sp.edit().putInt("Server", which).commit();
     try
     {
       // A failed dismiss is ignored so the reconnect below still runs.
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     // Reconnect after the new server info is set so the new connection uses it.
