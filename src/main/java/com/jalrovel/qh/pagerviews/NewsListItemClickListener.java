@@ -13,20 +13,20 @@ import com.jalrovel.qh.entity.NewsCenterListItem;
 final class NewsListItemClickListener implements AdapterView.OnItemClickListener {
     final PagerViewNewsList newsList;
 
-    NewsListItemClickListener(PagerViewNewsList paramNewsList)
+    NewsListItemClickListener(PagerViewNewsList newsList)
     {
-      this.newsList = paramNewsList;
+      this.newsList = newsList;
     }
 
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-      Intent localIntent = new Intent(this.newsList.context, NewsDetailActivity.class);
+      Intent intent = new Intent(this.newsList.context, NewsDetailActivity.class);
       // The click position is used directly as an index into newsItems, so the adapter must show
       // exactly that list in the same order.
-      NewsCenterListItem localNewsCenterListItem = this.newsList.newsItems.get(paramInt);
+      NewsCenterListItem item = this.newsList.newsItems.get(position);
     // The item goes into the Intent as an extra, so NewsCenterListItem has to be Serializable or
     // Parcelable.
-    localIntent.putExtra("item", localNewsCenterListItem);
-      this.newsList.context.startActivity(localIntent);
+    intent.putExtra("item", item);
+      this.newsList.context.startActivity(intent);
     }
   }

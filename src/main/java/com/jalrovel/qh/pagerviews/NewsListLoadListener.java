@@ -14,9 +14,9 @@ import java.util.ArrayList;
 final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener {
     final PagerViewNewsList newsList;
 
-    NewsListLoadListener(PagerViewNewsList paramPagerViewNewsList)
+    NewsListLoadListener(PagerViewNewsList newsList)
     {
-      this.newsList = paramPagerViewNewsList;
+      this.newsList = newsList;
     }
 
     public final void onLoadEnd()
@@ -33,7 +33,7 @@ final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener
      * Every loading indicator is cleared so the view does not stay stuck in a loading state after
      * a failure.
      */
-    public final void onLoadError(String paramString)
+    public final void onLoadError(String message)
     {
         newsList.isLoading = false;
         UIHelper.dismissDialog();
@@ -44,15 +44,15 @@ final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener
         Toast.makeText(newsList.context, "加载资讯失败，请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 
-    public final void onPaserEnd(Object paramObject)
+    public final void onPaserEnd(Object result)
     {
         // The parser result must be an ArrayList or null; any other type throws
         // ClassCastException.
-        ArrayList localArrayList = (ArrayList)paramObject;
+        ArrayList items = (ArrayList)result;
         this.newsList.isLoading = false;
         this.newsList.swipeRefresh.setRefreshing(false);
         // A null or empty result shows the reload view and keeps the previous items and itemCount.
-        if ((localArrayList == null) || (0 >= localArrayList.size()))
+        if ((items == null) || (0 >= items.size()))
         {
             this.newsList.loadingView.setVisibility(View.GONE);
             this.newsList.refreshText.setText("点击刷新");
@@ -64,9 +64,9 @@ final class NewsListLoadListener implements AbstractWebManager.OnWebLoadListener
             this.newsList.listView.setVisibility(View.VISIBLE);
             // itemCount must match the list size, because the scroll listener compares it with the
             // last visible index to trigger loading more.
-            this.newsList.itemCount = localArrayList.size();
-            this.newsList.newsItems = localArrayList;
-            this.newsList.adapter.setData(localArrayList);
+            this.newsList.itemCount = items.size();
+            this.newsList.newsItems = items;
+            this.newsList.adapter.setData(items);
             this.newsList.adapter.notifyDataSetChanged();
         }
         // The dismissal runs on both branches, closing the dialog opened for loading more.

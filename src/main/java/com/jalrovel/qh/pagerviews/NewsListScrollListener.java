@@ -13,21 +13,21 @@ import com.jalrovel.qh.utils.UIHelper;
 final class NewsListScrollListener implements AbsListView.OnScrollListener {
     final PagerViewNewsList newsList;
 
-    NewsListScrollListener(PagerViewNewsList paramNewsList)
+    NewsListScrollListener(PagerViewNewsList newsList)
     {
-      this.newsList = paramNewsList;
+      this.newsList = newsList;
     }
 
-    public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // This sum equals the total row count only when the last row is on screen.
         // onScrollStateChanged relies on that to spot the bottom.
-        newsList.lastVisibleIndex = (paramInt1 + paramInt2);
+        newsList.lastVisibleIndex = (firstVisibleItem + visibleItemCount);
     }
 
-    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    public final void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.newsList.itemCount == this.newsList.lastVisibleIndex))
+        if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.newsList.itemCount == this.newsList.lastVisibleIndex))
         {
             // With no network, pageSize is left unchanged, so scrolling again after reconnecting
             // still asks for the same page.
