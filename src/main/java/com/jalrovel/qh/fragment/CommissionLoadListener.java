@@ -60,7 +60,7 @@ final class CommissionLoadListener implements AbstractWebManager.OnWebLoadListen
 			if (list != null) {
 				fragment.setupList(list, loadMore);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -60,7 +60,7 @@ final class FundLoadListener implements AbstractWebManager.OnWebLoadListener {
 			if (list != null) {
 				fragment.setupList(list, loadMore);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

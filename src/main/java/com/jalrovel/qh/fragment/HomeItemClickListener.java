@@ -14,8 +14,8 @@ final class HomeItemClickListener implements LinearListViewOption.OnItemClickLis
 	}
 
 	@Override
-	public final void onItemClick(LinearListViewOption parent, View paramView,
-			int positionIndex, long paramLong) {
+	public final void onItemClick(LinearListViewOption parent, View view,
+			int positionIndex, long id) {
 		// positionIndex goes straight to the adapter; a null row opens nothing.
 		sim_hqinfo hqinfo= (sim_hqinfo) parent.getAdapter().getItem(positionIndex);
 		if(hqinfo!=null){

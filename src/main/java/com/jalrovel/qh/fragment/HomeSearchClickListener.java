@@ -12,7 +12,7 @@ final class HomeSearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Opens the search screen through the fragment's toActivity helper.
 		fragment.toActivity(SearchActivity.class);
 	}

@@ -13,7 +13,7 @@ final class HomeSearchIntentClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Same target as HomeSearchClickListener, started with an explicit Intent from the
 		// fragment.
 		Intent intent = new Intent(fragment.getActivity(),SearchActivity.class);

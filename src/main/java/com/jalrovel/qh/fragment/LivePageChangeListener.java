@@ -15,10 +15,10 @@ final class LivePageChangeListener implements onPageChangedListener {
 	}
 
 	@Override
-	public final void onPageChange(int paramInt) {
+	public final void onPageChange(int index) {
 		// Ignores indexes beyond the view list; each page loads its data only when shown.
-		if(paramInt<pagerViews.size()){
-			PagerViewBoHaiLive boHaiLive= (PagerViewBoHaiLive) pagerViews.get(paramInt);
+		if(index<pagerViews.size()){
+			PagerViewBoHaiLive boHaiLive= (PagerViewBoHaiLive) pagerViews.get(index);
 			boHaiLive.loadData();
 			boHaiLive.invalidate();
 		}

@@ -13,7 +13,7 @@ final class LiveSearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Opens SearchActivity from the live page with an explicit Intent.
 		Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
 		fragment.startActivity(intent);

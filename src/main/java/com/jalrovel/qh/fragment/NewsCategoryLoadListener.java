@@ -114,7 +114,7 @@ final class NewsCategoryLoadListener implements AbstractWebManager.OnWebLoadList
 				fragment.setPagerView(alist);
 				Toast.makeText(fragment.getActivity(), "\u52A0\u8F7D\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -18,7 +18,7 @@ final class TapeScrollListener implements AbsListView.OnScrollListener {
         this.pagerViewTape.visibleItemEnd = firstVisible + visibleCount;
     }
 
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 }

@@ -8,15 +8,15 @@ final class TapeTouchListener implements View.OnTouchListener {
     final PagerViewTape pagerViewTape;
     private final ScrollView scrollView;
 
-    TapeTouchListener(PagerViewTape pagerViewTape, ScrollView paramScrollView) {
+    TapeTouchListener(PagerViewTape pagerViewTape, ScrollView scrollView) {
         this.pagerViewTape = pagerViewTape;
-        this.scrollView = paramScrollView;
+        this.scrollView = scrollView;
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        float y = paramMotionEvent.getY();
+    public boolean onTouch(View v, MotionEvent event) {
+        float y = event.getY();
         // Releasing the block when the finger lifts keeps it from carrying into the next gesture.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.scrollView.requestDisallowInterceptTouchEvent(false);
         } else if ((y - this.pagerViewTape.scale > 0.0F) && (this.pagerViewTape.firstVisibleItem == 0)) {
             this.scrollView.requestDisallowInterceptTouchEvent(false);
