@@ -646,21 +646,21 @@ public class EUFxt extends EUBase {
 	 */
 	private void computeIndicatorData(StockBlock info) {
 		if (this.needsRedraw || this.needsRecalc || this.indicatorData.size < this.dataCount) {
-			IndicatorCalc localInfo = this.indicatorData;
+			IndicatorCalc results = this.indicatorData;
 			int count = this.dataCount;
 			boolean keepBuffers = true;
 			// start is the capacity of the line arrays, and they are replaced only when the data
 			// outgrows it. Example: start 100 and 200 bars gives six new arrays of 200 and start
 			// 200. New arrays are zero-filled.
-			if (localInfo.start < count) {
+			if (results.start < count) {
 				keepBuffers = false;
-				localInfo.start = count;
+				results.start = count;
 			}
-			localInfo.size = count;
+			results.size = count;
 			if (!keepBuffers) {
 				for (int k = 0; k < 6; k++) {
-					localInfo.lineSeries[k] = null;
-					localInfo.lineSeries[k] = new float[localInfo.size];
+					results.lineSeries[k] = null;
+					results.lineSeries[k] = new float[results.size];
 				}
 			}
 
@@ -1387,13 +1387,13 @@ public class EUFxt extends EUBase {
 	}
 
 	private void drawLegend(Canvas canvas, Paint paint) {
-		CRect localCRect = new CRect();
+		CRect legendPos = new CRect();
 		paint.setTypeface(fontSmall.typeface);
 		paint.setTextSize(fontSmall.textSize);
-		localCRect.setBoundsKeepSaved(clipRect.left + rightAxisWidth, clipRect.top, clipRect.right, clipRect.bottom);
-		localCRect.top += 2.0F;
-		localCRect.left += 3.0F;
-		String str2;
+		legendPos.setBoundsKeepSaved(clipRect.left + rightAxisWidth, clipRect.top, clipRect.right, clipRect.bottom);
+		legendPos.top += 2.0F;
+		legendPos.left += 3.0F;
+		String legendText;
 
 		for (int j = 0; j <= 0; j++) {
 			if (panelWeights[0] != 0.0) {
@@ -1401,18 +1401,18 @@ public class EUFxt extends EUBase {
 					if (panels[0].buffers[k] != null) {
 						// A missing value shows only the line name.
 						if (Math.abs(panels[0].buffers[k][leftIndex + selectedIndex] - 7654321.0F) < 0.0001) {
-							str2 = new StringFormatter("%s").format(panels[0].info.ticks[k].name);
+							legendText = new StringFormatter("%s").format(panels[0].info.ticks[k].name);
 						} else {
-							str2 = new StringFormatter("%s").format(panels[0].info.ticks[k].name);
-							str2 = str2 + ":";
-							str2 = str2 + priceFormat.format(panels[0].buffers[k][leftIndex + selectedIndex]);
+							legendText = new StringFormatter("%s").format(panels[0].info.ticks[k].name);
+							legendText = legendText + ":";
+							legendText = legendText + priceFormat.format(panels[0].buffers[k][leftIndex + selectedIndex]);
 						}
-						str2 = str2 + "  ";
+						legendText = legendText + "  ";
 						paint.setColor(lineColors[k]);
 						paint.setTypeface(fontSmall.typeface);
 						paint.setTextSize(fontSmall.textSize);
-						canvas.drawText(str2, localCRect.left, localCRect.top + DisplayUtils.dipToPixel(15), paint);
-						localCRect.left = (int) paint.measureText(str2) + localCRect.left;
+						canvas.drawText(legendText, legendPos.left, legendPos.top + DisplayUtils.dipToPixel(15), paint);
+						legendPos.left = (int) paint.measureText(legendText) + legendPos.left;
 					}
 				}
 			}
@@ -1425,31 +1425,31 @@ public class EUFxt extends EUBase {
 			volumeFormat = new DecimalFormat("#0");
 		}
 		// 第2个较大区域背景
-		localCRect.setBoundsKeepSaved(clipRect.left + rightAxisWidth, clipRect.top, clipRect.right, clipRect.bottom);
+		legendPos.setBoundsKeepSaved(clipRect.left + rightAxisWidth, clipRect.top, clipRect.right, clipRect.bottom);
 		paint.setColor(Color.WHITE);
 		for (int j = 1; j < 3; j++) {
 			if (panelWeights[j] != 0.0) {
 				for (int k = 0; k < panels[j].info.tickCount; k++) {
 					if (panels[j].buffers[k] != null) {
 						if (Math.abs(panels[j].buffers[k][leftIndex + selectedIndex] - 7654321.0F) < 0.0001) {
-							str2 = new StringFormatter("%s").format(panels[j].info.ticks[k].name);
+							legendText = new StringFormatter("%s").format(panels[j].info.ticks[k].name);
 						} else {
-							str2 = new StringFormatter("%s").format(panels[j].info.ticks[k].name);
-							str2 += ":";
+							legendText = new StringFormatter("%s").format(panels[j].info.ticks[k].name);
+							legendText += ":";
 							// 成交量指标按百股显示
 							if (StockConfig.visibleBars == 19 && codeInfo.setcode <= 1) {
 								// For these markets the volume indicator is shown in hundreds.
-								str2 += volumeFormat.format(panels[j].buffers[k][leftIndex + selectedIndex] / 100.0F);
+								legendText += volumeFormat.format(panels[j].buffers[k][leftIndex + selectedIndex] / 100.0F);
 							} else {
-								str2 += volumeFormat.format(panels[j].buffers[k][leftIndex + selectedIndex]);
+								legendText += volumeFormat.format(panels[j].buffers[k][leftIndex + selectedIndex]);
 							}
 						}
-						str2 += "  ";
+						legendText += "  ";
 						paint.setColor(lineColors[k]);
 						paint.setTypeface(fontSmall.typeface);
 						paint.setTextSize(fontSmall.textSize);
-						canvas.drawText(str2, localCRect.left, panels[0].bufferRect.bottom + DisplayUtils.dipToPixel(15), paint);
-						localCRect.left = (int) paint.measureText(str2) + localCRect.left;
+						canvas.drawText(legendText, legendPos.left, panels[0].bufferRect.bottom + DisplayUtils.dipToPixel(15), paint);
+						legendPos.left = (int) paint.measureText(legendText) + legendPos.left;
 					}
 				}
 			}
@@ -1460,24 +1460,24 @@ public class EUFxt extends EUBase {
 		}
 	}
 
-	private void drawDotSeries(Canvas canvas, Paint paint, int pos) {
-		if (panelWeights[pos] != 0.0) {
-			double d = this.barWidth + this.barGap;
-			float[] ar = this.panels[pos].buffers[0];
-			int n = this.leftIndex;
+	private void drawDotSeries(Canvas canvas, Paint paint, int panelIndex) {
+		if (panelWeights[panelIndex] != 0.0) {
+			double slotWidth = this.barWidth + this.barGap;
+			float[] values = this.panels[panelIndex].buffers[0];
+			int barIndex = this.leftIndex;
 			int i = 0;
 			while (i < this.visibleCount) {
-				if (!(Math.abs(ar[n] - 7654321.0F) < 1.0F)) {
-					int top = priceToY(ar[n], pos);
+				if (!(Math.abs(values[barIndex] - 7654321.0F) < 1.0F)) {
+					int top = priceToY(values[barIndex], panelIndex);
 					// A value at or below the close uses the up colour.
-					if (ar[n] - this.bars[n].close < 0.01) {
+					if (values[barIndex] - this.bars[barIndex].close < 0.01) {
 						paint.setColor(colorRed);
 					} else {
 						paint.setColor(colorLightCyan);
 					}
 					// Slots of 6 px or more get a 3 px dot. Narrower slots get a small diamond
 					// made of lines.
-					if (d >= 6.0) {
+					if (slotWidth >= 6.0) {
 						canvas.drawArc(new CRect(barX[i], top, barX[i] + 3, top + 3), 0.0F, 360.0F, true, paint);
 					} else {
 						canvas.drawLine(this.barX[i] - 1, top, this.barX[i], top - 1, paint);
@@ -1487,7 +1487,7 @@ public class EUFxt extends EUBase {
 					}
 				}
 				i++;
-				n++;
+				barIndex++;
 			}
 		}
 	}
@@ -1554,13 +1554,13 @@ public class EUFxt extends EUBase {
 					}
 					paint.setColor(lineColors[i]);
 					Path path = new Path();
-					boolean flag = true;
+					boolean firstPoint = true;
 					for (int j = 0; j < visibleCount; j++) {
 						// 无效点的坐标保持为 0，跳过
 						if (xPoints[j] > 0 || yPoints[j] > 0) {
-							if (flag) {
+							if (firstPoint) {
 								path.moveTo(xPoints[j], yPoints[j]);
-								flag = false;
+								firstPoint = false;
 							} else {
 								path.lineTo(xPoints[j], yPoints[j]);
 							}
@@ -1573,18 +1573,18 @@ public class EUFxt extends EUBase {
 			// Fixed reference levels from the indicator table are drawn as dashed lines across the
 			// panel.
 			for (int j = 0; j < panels[panelIndex].info.valueLimit; j++) {
-				int i;
+				int levelY;
 				if (panels[panelIndex].info.flagA == 103) {
-					i = (int) (clipRect.top + panels[0].frameRect.height()
+					levelY = (int) (clipRect.top + panels[0].frameRect.height()
 							+ (panels[panelIndex].info.values[j] - panels[panelIndex].scaleY) * panels[panelIndex].offset + 0.5);
 				} else {
-					i = priceToY(panels[panelIndex].info.values[j], panelIndex);
+					levelY = priceToY(panels[panelIndex].info.values[j], panelIndex);
 				}
 				paint.setColor(colorDarkRed);
 				DashPathEffect effects = new DashPathEffect(new float[]{1.0F, 5.0F}, 1.0F);
 				paint.setAntiAlias(true);
 				paint.setPathEffect(effects);
-				canvas.drawLine(rightAxisWidth, i, clipRect.right, i, paint);
+				canvas.drawLine(rightAxisWidth, levelY, clipRect.right, levelY, paint);
 				paint.setPathEffect(null);
 				paint.setAntiAlias(false);
 			}
@@ -1597,120 +1597,120 @@ public class EUFxt extends EUBase {
 		int halfTextHeight = (int) Math.ceil(fm.descent - fm.top) / 2;
 		// Labels run from maxPrice down in gridDivisions[0] equal steps. Example: 110 to 60 over 5
 		// steps labels 110, 100, ..., 60.
-		double d = (maxPrice - minPrice) / gridDivisions[0];
-		int i = (int) (panels[0].bufferRect.height() / gridDivisions[0] + 0.5);
-		int j = (int) (clipRect.top + topMargin);
-		int k = this.rightAxisWidth;
+		double priceStep = (maxPrice - minPrice) / gridDivisions[0];
+		int rowHeight = (int) (panels[0].bufferRect.height() / gridDivisions[0] + 0.5);
+		int labelY = (int) (clipRect.top + topMargin);
+		int axisWidth = this.rightAxisWidth;
 
 		// 画左侧文字
 		paint.setColor(colorDarkRed);
-		double d1 = Math.max(0.0, maxPrice);
+		double labelPrice = Math.max(0.0, maxPrice);
 		paint.setTypeface(fontSmall.typeface);
 		paint.setTextSize(fontSmall.textSize);
-		for (int i2 = 0; i2 <= gridDivisions[0]; i2++) {
-			int m;
+		for (int row = 0; row <= gridDivisions[0]; row++) {
+			int textOffset;
 			// The top label is shifted down by half a text height so it stays inside the panel.
-			if (i2 == 0) {
-				m = halfTextHeight;
+			if (row == 0) {
+				textOffset = halfTextHeight;
 			} else {
-				m = 0;
+				textOffset = 0;
 			}
 			if (!hasData && isFutures) {
 				paint.setColor(EUFxt.colorRed);
-				String str1 = new StringFormatter("%-8d").format((int) d1);
-				canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), m + j, paint);
+				String label = new StringFormatter("%-8d").format((int) labelPrice);
+				canvas.drawText(label, axisWidth + 2 - paint.measureText(label) - DisplayUtils.dipToPixel(2), textOffset + labelY, paint);
 			} else {
 				paint.setColor(EUFxt.colorRed);
-				String str1 = priceFormat.format(d1);
-				canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), m + j, paint);
+				String label = priceFormat.format(labelPrice);
+				canvas.drawText(label, axisWidth + 2 - paint.measureText(label) - DisplayUtils.dipToPixel(2), textOffset + labelY, paint);
 			}
 			paint.setColor(ChartTheme.colorDarkGray);
-			if (i2 != 0) {
-				if (j >= panels[0].bufferRect.height() + clipRect.top + topMargin) {
+			if (row != 0) {
+				if (labelY >= panels[0].bufferRect.height() + clipRect.top + topMargin) {
 					continue;
 				}
 				DashPathEffect effects = new DashPathEffect(new float[]{1.0F, 5.0F}, 1.0F);
 				paint.setAntiAlias(true);
 				paint.setPathEffect(effects);
-				canvas.drawLine(this.rightAxisWidth, j, clipRect.right, j, paint);
+				canvas.drawLine(this.rightAxisWidth, labelY, clipRect.right, labelY, paint);
 				paint.setPathEffect(null);
 				paint.setAntiAlias(false);
 			}
-			d1 -= d;
-			j += i;
+			labelPrice -= priceStep;
+			labelY += rowHeight;
 		}
 
 		// 绘制次主图的单位
 		paint.setColor(colorDarkRed);
 		// Only panel 2 gets axis labels.
-		int j1 = (int) (clipRect.top + panels[1].bufferRect.top);
+		int lineY = (int) (clipRect.top + panels[1].bufferRect.top);
 		for (int m = 2; m < 3; m++) {
 			if (this.panelWeights[m] != 0.0) {
-				int i3 = (int) (panels[m].bufferRect.height() / gridDivisions[1] + 0.5);
+				int subRowHeight = (int) (panels[m].bufferRect.height() / gridDivisions[1] + 0.5);
 				// The volume indicator is labelled from its top value down in gridDivisions[1]
 				// steps. For markets 0 and 1 the values are shown in hundreds.
 				if (panels[m].info.market == 56) {
-					CRect localRect = new CRect();
-					localRect.left = k + 2;
-					localRect.top = panels[m].bufferRect.top;
-					localRect.right = clipRect.right;
-					localRect.bottom = clipRect.bottom - 0.0F - 1.0F;
+					CRect unitRect = new CRect();
+					unitRect.left = axisWidth + 2;
+					unitRect.top = panels[m].bufferRect.top;
+					unitRect.right = clipRect.right;
+					unitRect.bottom = clipRect.bottom - 0.0F - 1.0F;
 					double volumeValue = panels[m].scaleX;
-					double d2 = panels[m].scaleX / gridDivisions[1] + 0.5;
+					double volumeStep = panels[m].scaleX / gridDivisions[1] + 0.5;
 					if ("".length() > 0) {
 						paint.setColor(colorDarkRed);
 						paint.setTypeface(fontSmall.typeface);
 						paint.setTextSize(fontSmall.textSize);
-						canvas.drawRect(localRect.left, localRect.top, localRect.right + localRect.left,
-								localRect.bottom + localRect.top, paint);
-						localRect.top += 1.0F;
-						localRect.bottom -= 1.0F;
-						localRect.left += 1.0F;
-						canvas.drawText("", localRect.left - DisplayUtils.dipToPixel(2), localRect.top + 12.0F, paint);
+						canvas.drawRect(unitRect.left, unitRect.top, unitRect.right + unitRect.left,
+								unitRect.bottom + unitRect.top, paint);
+						unitRect.top += 1.0F;
+						unitRect.bottom -= 1.0F;
+						unitRect.left += 1.0F;
+						canvas.drawText("", unitRect.left - DisplayUtils.dipToPixel(2), unitRect.top + 12.0F, paint);
 					}
 					paint.setTypeface(fontSmall.typeface);
 					paint.setTextSize(fontSmall.textSize);
-					for (int i6 = 0; i6 <= gridDivisions[1]; i6++) {
-						int m2 = i6 == 0 ? halfTextHeight : 0;
-						String str1;
+					for (int row = 0; row <= gridDivisions[1]; row++) {
+						int textOffset = row == 0 ? halfTextHeight : 0;
+						String label;
 						if (codeInfo.setcode <= 1) {
-							str1 = UIHelper.formatVolumn(volumeValue / 100.0);
+							label = UIHelper.formatVolumn(volumeValue / 100.0);
 						} else {
-							str1 = UIHelper.formatVolumn(volumeValue);
+							label = UIHelper.formatVolumn(volumeValue);
 						}
 						paint.setColor(EUFxt.colorRed);
-						canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), m2 + j1, paint);
+						canvas.drawText(label, axisWidth + 2 - paint.measureText(label) - DisplayUtils.dipToPixel(2), textOffset + lineY, paint);
 						paint.setColor(colorDarkRed);
 						DashPathEffect effect = new DashPathEffect(new float[]{1.0F, 5.0F}, 1.0F);
 						paint.setAntiAlias(true);
 						paint.setPathEffect(effect);
-						canvas.drawLine(this.rightAxisWidth, j1, clipRect.right, j1, paint);
+						canvas.drawLine(this.rightAxisWidth, lineY, clipRect.right, lineY, paint);
 						paint.setPathEffect(null);
 						paint.setAntiAlias(false);
-						volumeValue -= d2;
+						volumeValue -= volumeStep;
 						if (volumeValue == -1.0) {
 							volumeValue = 0.0;
 						}
-						j1 += i3;
+						lineY += subRowHeight;
 					}
 				} else {
-					int[] arrayOfInt = new int[4];
+					int[] levelY = new int[4];
 					double[] levelValues = new double[4];
-					double d3 = panels[m].bufferRect.height() / (panels[m].scaleX - panels[m].scaleY);
+					double pixelsPerUnit = panels[m].bufferRect.height() / (panels[m].scaleX - panels[m].scaleY);
 					// flagA 101 and 102 use fixed levels. 103 uses inverted levels, and those
 					// outside the panel are zeroed. Other values use an even grid. An entry of 0
 					// is not drawn.
 					switch (panels[m].info.flagA) {
 						case 101:
-							arrayOfInt[3] = (int) (clipRect.top + panels[m].bufferRect.top + (int) (panels[m].scaleX * d3));
+							levelY[3] = (int) (clipRect.top + panels[m].bufferRect.top + (int) (panels[m].scaleX * pixelsPerUnit));
 							if (panels[m].scaleX > 25.0) {
-								arrayOfInt[2] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 25.0) * d3));
+								levelY[2] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 25.0) * pixelsPerUnit));
 							}
 							if (panels[m].scaleX > 50.0) {
-								arrayOfInt[1] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 50.0) * d3));
+								levelY[1] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 50.0) * pixelsPerUnit));
 							}
 							if (panels[m].scaleX > 75.0) {
-								arrayOfInt[0] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 75.0) * d3));
+								levelY[0] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 75.0) * pixelsPerUnit));
 							}
 							levelValues[0] = 75.0;
 							levelValues[1] = 50.0;
@@ -1718,15 +1718,15 @@ public class EUFxt extends EUBase {
 							levelValues[3] = 0.0;
 							break;
 						case 102:
-							arrayOfInt[3] = (int) (clipRect.top + panels[m].bufferRect.top + (int) (panels[m].scaleX * d3));
+							levelY[3] = (int) (clipRect.top + panels[m].bufferRect.top + (int) (panels[m].scaleX * pixelsPerUnit));
 							if (panels[m].scaleX > 20.0) {
-								arrayOfInt[2] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 20.0) * d3));
+								levelY[2] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 20.0) * pixelsPerUnit));
 							}
 							if (panels[m].scaleX > 50.0) {
-								arrayOfInt[1] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 50.0) * d3));
+								levelY[1] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 50.0) * pixelsPerUnit));
 							}
 							if (panels[m].scaleX > 80.0) {
-								arrayOfInt[0] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 80.0) * d3));
+								levelY[0] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleX - 80.0) * pixelsPerUnit));
 							}
 							levelValues[0] = 80.0;
 							levelValues[1] = 50.0;
@@ -1734,41 +1734,41 @@ public class EUFxt extends EUBase {
 							levelValues[3] = 0.0;
 							break;
 						case 103:
-							arrayOfInt[0] = (int) (clipRect.top + panels[m].bufferRect.top + (int) (panels[m].scaleY * d3));
-							arrayOfInt[1] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleY + 20.0) * d3));
-							arrayOfInt[2] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleY + 50.0) * d3));
-							arrayOfInt[3] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleY + 80.0) * d3));
+							levelY[0] = (int) (clipRect.top + panels[m].bufferRect.top + (int) (panels[m].scaleY * pixelsPerUnit));
+							levelY[1] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleY + 20.0) * pixelsPerUnit));
+							levelY[2] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleY + 50.0) * pixelsPerUnit));
+							levelY[3] = (int) (clipRect.top + panels[m].bufferRect.top + (int) ((panels[m].scaleY + 80.0) * pixelsPerUnit));
 							levelValues[3] = 80.0;
 							levelValues[2] = 50.0;
 							levelValues[1] = 20.0;
 							levelValues[0] = 0.0;
-							for (int i5 = 0; i5 < 4; i5++) {
-								if (arrayOfInt[i5] <= clipRect.top + panels[m].bufferRect.top || arrayOfInt[i5] >= clipRect.bottom) {
-									arrayOfInt[i5] = 0;
+							for (int level = 0; level < 4; level++) {
+								if (levelY[level] <= clipRect.top + panels[m].bufferRect.top || levelY[level] >= clipRect.bottom) {
+									levelY[level] = 0;
 								}
 							}
 							break;
 						default:
-							double d4 = (panels[m].scaleX - panels[m].scaleY) / gridDivisions[1];
-							for (int i1 = 0; i1 <= gridDivisions[1]; i1++) {
-								arrayOfInt[i1] = (int) (clipRect.top + panels[m].bufferRect.top + i3 * i1);
-								levelValues[i1] = panels[m].scaleX - i1 * d4;
+							double levelStep = (panels[m].scaleX - panels[m].scaleY) / gridDivisions[1];
+							for (int level = 0; level <= gridDivisions[1]; level++) {
+								levelY[level] = (int) (clipRect.top + panels[m].bufferRect.top + subRowHeight * level);
+								levelValues[level] = panels[m].scaleX - level * levelStep;
 							}
 							break;
 					}
-					for (int i4 = 0; i4 <= gridDivisions[1]; i4++) {
-						if (arrayOfInt[i4] != 0) {
-							int m1 = i4 == 0 ? halfTextHeight : 0;
+					for (int level = 0; level <= gridDivisions[1]; level++) {
+						if (levelY[level] != 0) {
+							int textOffset = level == 0 ? halfTextHeight : 0;
 							paint.setColor(colorDarkRed);
 							DashPathEffect effect = new DashPathEffect(new float[]{1.0F, 5.0F}, 1.0F);
 							paint.setAntiAlias(true);
 							paint.setPathEffect(effect);
-							canvas.drawLine(this.rightAxisWidth, arrayOfInt[i4], clipRect.right, arrayOfInt[i4], paint);
+							canvas.drawLine(this.rightAxisWidth, levelY[level], clipRect.right, levelY[level], paint);
 							paint.setPathEffect(null);
 							paint.setAntiAlias(false);
-							String str1 = new StringFormatter("%-8.2f").format(levelValues[i4]);
+							String label = new StringFormatter("%-8.2f").format(levelValues[level]);
 							paint.setColor(EUFxt.colorRed);
-							canvas.drawText(str1, k + 2 - paint.measureText(str1) - DisplayUtils.dipToPixel(2), arrayOfInt[i4] + m1, paint);
+							canvas.drawText(label, axisWidth + 2 - paint.measureText(label) - DisplayUtils.dipToPixel(2), levelY[level] + textOffset, paint);
 						}
 					}
 				}
@@ -1776,19 +1776,19 @@ public class EUFxt extends EUBase {
 				// 十字光标所在位置的数值和日期
 				if (cursorVisible && cursorX >= 0 && this.cursorY >= 0) {
 					// This turns the cursor's y back into a value for whichever panel it is over.
-					CRect localRect = new CRect();
-					localRect.left = clipRect.right - this.rightAxisWidth;
-					localRect.right = localRect.left + this.rightAxisWidth;
-					localRect.bottom = this.cursorY;
-					localRect.top = localRect.bottom - 0.0F + 2.0F;
-					int n = this.cursorY;
+					CRect cursorLabelRect = new CRect();
+					cursorLabelRect.left = clipRect.right - this.rightAxisWidth;
+					cursorLabelRect.right = cursorLabelRect.left + this.rightAxisWidth;
+					cursorLabelRect.bottom = this.cursorY;
+					cursorLabelRect.top = cursorLabelRect.bottom - 0.0F + 2.0F;
+					int pointerY = this.cursorY;
 					int mainTop = (int) (clipRect.top + topMargin);
-					int i7 = (int) (mainTop + panels[0].bufferRect.height());
+					int mainBottom = (int) (mainTop + panels[0].bufferRect.height());
 					double value;
-					if (n >= mainTop && n <= i7) {
+					if (pointerY >= mainTop && pointerY <= mainBottom) {
 						// Example: a 300 px panel covering 60 to 110, with the cursor 150 px above
 						// the bottom, reads 60 + 150 * 50 / 300 = 85.
-						value = (i7 - n) * (maxPrice - minPrice) / panels[0].bufferRect.height() + minPrice;
+						value = (mainBottom - pointerY) * (maxPrice - minPrice) / panels[0].bufferRect.height() + minPrice;
 						if (!hasData) {
 							if (isFutures) {
 								EUFxt.priceText = new StringFormatter("%8.0f").format(value);
@@ -1798,24 +1798,24 @@ public class EUFxt extends EUBase {
 						} else {
 							EUFxt.priceText = priceFormat.format(value);
 						}
-					} else if (n > panels[m].frameRect.top && n < panels[m].frameRect.bottom) {
+					} else if (pointerY > panels[m].frameRect.top && pointerY < panels[m].frameRect.bottom) {
 						double range = panels[m].scaleX - panels[m].scaleY;
-						value = (clipRect.bottom - 0.0F - n) * range / panels[m].bufferRect.height() + panels[m].scaleY;
+						value = (clipRect.bottom - 0.0F - pointerY) * range / panels[m].bufferRect.height() + panels[m].scaleY;
 						// flagA 103 panels are inverted, so the reading is mirrored.
 						if (IndicatorTable.indicators[this.indicatorId].flagA == 103) {
 							value = panels[m].scaleX - value;
 						}
 						EUFxt.priceText = priceFormat.format(value);
 					}
-					localRect.top = clipRect.bottom - 0.0F;
-					localRect.bottom = clipRect.bottom - 1.0F;
-					localRect.left = Math.max(0, cursorX);
-					localRect.right = localRect.left + tooltipWidth;
+					cursorLabelRect.top = clipRect.bottom - 0.0F;
+					cursorLabelRect.bottom = clipRect.bottom - 1.0F;
+					cursorLabelRect.left = Math.max(0, cursorX);
+					cursorLabelRect.right = cursorLabelRect.left + tooltipWidth;
 					// The tooltip flips to the left of the cursor when it would run into the right
 					// edge.
 					if (cursorX + tooltipWidth > clipRect.right - this.rightAxisWidth) {
-						localRect.right = cursorX;
-						localRect.left = localRect.right - tooltipWidth;
+						cursorLabelRect.right = cursorX;
+						cursorLabelRect.left = cursorLabelRect.right - tooltipWidth;
 					}
 					formatDateText(true);
 				}
@@ -1829,42 +1829,42 @@ public class EUFxt extends EUBase {
 	 */
 	private void drawGrid(Canvas canvas, Paint paint) {
 		paint.setStyle(Paint.Style.STROKE);
-		int i = (int) (this.panels[0].bufferRect.height() / this.gridDivisions[0] + 0.5);
-		int i1 = (int) (this.clipRect.top + topMargin);
-		int k = this.rightAxisWidth;
+		int rowHeight = (int) (this.panels[0].bufferRect.height() / this.gridDivisions[0] + 0.5);
+		int lineY = (int) (this.clipRect.top + topMargin);
+		int axisWidth = this.rightAxisWidth;
 		paint.setColor(colorDarkRed);
-		for (int i2 = 0; i2 <= this.gridDivisions[0]; i2++) {
+		for (int row = 0; row <= this.gridDivisions[0]; row++) {
 			paint.setColor(ChartTheme.colorDarkGray);
-			if (i2 != 0) {
-				if (i1 >= this.panels[0].bufferRect.height() + this.clipRect.top + topMargin) {
+			if (row != 0) {
+				if (lineY >= this.panels[0].bufferRect.height() + this.clipRect.top + topMargin) {
 					continue;
 				}
-				canvas.drawLine(this.rightAxisWidth, i1, this.clipRect.right, i1, paint);
+				canvas.drawLine(this.rightAxisWidth, lineY, this.clipRect.right, lineY, paint);
 			}
-			i1 += i;
+			lineY += rowHeight;
 		}
 
-		int m;
+		int framedPanel;
 		if (this.panelWeights[1] > 0.0) {
-			m = 1;
+			framedPanel = 1;
 		} else {
-			m = 2;
+			framedPanel = 2;
 		}
-		canvas.drawRect(k, this.panels[m].bufferRect.top + 1.0F, clipRect.right - 1.0F, this.panels[m].bufferRect.bottom - 1.0F, paint);
-		canvas.drawRect(k, 1.0F + this.panels[0].bufferRect.top, clipRect.right - 1.0F, this.panels[0].bufferRect.bottom - 1.0F, paint);
+		canvas.drawRect(axisWidth, this.panels[framedPanel].bufferRect.top + 1.0F, clipRect.right - 1.0F, this.panels[framedPanel].bufferRect.bottom - 1.0F, paint);
+		canvas.drawRect(axisWidth, 1.0F + this.panels[0].bufferRect.top, clipRect.right - 1.0F, this.panels[0].bufferRect.bottom - 1.0F, paint);
 
 		// 画次图的框架
 		paint.setColor(colorDarkRed);
 		for (int n = 2; n < 3; n++) {
-			CRect localRect2 = new CRect();
-			localRect2.left = k + 2;
-			localRect2.top = this.panels[2].bufferRect.top;
-			localRect2.right = this.clipRect.right;
-			localRect2.bottom = this.clipRect.bottom - 0.0F - 1.0F;
+			CRect unitRect = new CRect();
+			unitRect.left = axisWidth + 2;
+			unitRect.top = this.panels[2].bufferRect.top;
+			unitRect.right = this.clipRect.right;
+			unitRect.bottom = this.clipRect.bottom - 0.0F - 1.0F;
 			if ("".length() > 0) {
 				paint.setColor(colorDarkRed);
-				canvas.drawRect(localRect2.left + this.rightAxisWidth, localRect2.top, localRect2.left + localRect2.right,
-						localRect2.top + localRect2.bottom, paint);
+				canvas.drawRect(unitRect.left + this.rightAxisWidth, unitRect.top, unitRect.left + unitRect.right,
+						unitRect.top + unitRect.bottom, paint);
 			}
 		}
 		paint.setStyle(Paint.Style.FILL);
@@ -1884,7 +1884,7 @@ public class EUFxt extends EUBase {
 					if (canvas != null) {
 						this.paint.setColor(Color.RED);
 						if (visible) {
-							int j = (int) (clipRect.bottom - 0.0F - topMargin * 2);
+							int usableHeight = (int) (clipRect.bottom - 0.0F - topMargin * 2);
 							// visible is cleared before the nested calls. This keeps the
 							// handleCommand(15) that they trigger from laying out the panels and
 							// resetting state a second time.
@@ -1901,7 +1901,7 @@ public class EUFxt extends EUBase {
 								} else if (i == 2 && panelWeights[2] > 0.0) {
 									panels[i].layoutRects(panelTop, (int) clipRect.right, (int) (clipRect.bottom - 0.0F));
 								} else {
-									panels[i].layoutRects(panelTop, (int) clipRect.right, (int) (panelTop + j * panelWeights[i]));
+									panels[i].layoutRects(panelTop, (int) clipRect.right, (int) (panelTop + usableHeight * panelWeights[i]));
 								}
 								panelTop = (int) panels[i].frameRect.bottom;
 							}
@@ -1933,76 +1933,76 @@ public class EUFxt extends EUBase {
 							drawContent(bufferGraphics, this.paint);
 							this.paint.setColor(Color.RED);
 							Log.i("kxian", "绘图完毕...");
-							CRect localCRect = new CRect();
-							int j1 = StockConfig.chartHeight / 3;
-							localCRect.setBoundsKeepSaved(0.0F, 0.0F, 280.0F, 50.0F);
-							localCRect.shiftOrigin(120, j1 - 10);
+							CRect messageRect = new CRect();
+							int messageY = StockConfig.chartHeight / 3;
+							messageRect.setBoundsKeepSaved(0.0F, 0.0F, 280.0F, 50.0F);
+							messageRect.shiftOrigin(120, messageY - 10);
 							if (Configuration.ORIENTATION_PORTRAIT == context.getResources().getConfiguration().orientation) {
 								this.paint.setColor(ChartTheme.colorNearBlack);
 								this.paint.setTypeface(fontSmall.typeface);
 								this.paint.setTextSize(fontSmall.textSize);
 								if (codeInfo.setcode <= 1) {
-									String str = new String(codeInfo.Code);
-									if (!str.startsWith("39") && !str.startsWith("99") && (!str.startsWith("000") || codeInfo.setcode != 1)) {
+									String stockCode = new String(codeInfo.Code);
+									if (!stockCode.startsWith("39") && !stockCode.startsWith("99") && (!stockCode.startsWith("000") || codeInfo.setcode != 1)) {
 										bufferGraphics.drawBitmap(spinnerBitmap, clipRect.right - spinnerBitmap.getWidth(), 0.0F, this.paint);
-										String strs;
+										String rehabLabel;
 										switch (StockConfig.scrollStep) {
 											case 0:
-												strs = "不复权";
+												rehabLabel = "不复权";
 												break;
 											case 1:
-												strs = "前复权";
+												rehabLabel = "前复权";
 												break;
 											case 2:
-												strs = "后复权";
+												rehabLabel = "后复权";
 												break;
 											default:
-												strs = "不复权";
+												rehabLabel = "不复权";
 												break;
 										}
-										bufferGraphics.drawText(strs, clipRect.right - spinnerBitmap.getWidth() + spinnerBitmap.getWidth() / 7,
+										bufferGraphics.drawText(rehabLabel, clipRect.right - spinnerBitmap.getWidth() + spinnerBitmap.getWidth() / 7,
 												DisplayUtils.dipToPixel(15), this.paint);
 									}
 								}
 								bufferGraphics.drawBitmap(spinnerBitmap, clipRect.right - spinnerBitmap.getWidth(), panels[0].bufferRect.bottom, this.paint);
-								String strs;
+								String indicatorLabel;
 								switch (StockConfig.visibleBars) {
 									case 0:
-										strs = "MACD";
+										indicatorLabel = "MACD";
 										break;
 									case 11:
-										strs = "RSI";
+										indicatorLabel = "RSI";
 										break;
 									case 14:
-										strs = "KDJ";
+										indicatorLabel = "KDJ";
 										break;
 									case 15:
-										strs = "CCI";
+										indicatorLabel = "CCI";
 										break;
 									case 16:
-										strs = "ROC";
+										indicatorLabel = "ROC";
 										break;
 									case 17:
-										strs = "BIAS";
+										indicatorLabel = "BIAS";
 										break;
 									case 18:
-										strs = "PSY";
+										indicatorLabel = "PSY";
 										break;
 									case 19:
-										strs = "VOL";
+										indicatorLabel = "VOL";
 										break;
 									default:
-										strs = "VOL";
+										indicatorLabel = "VOL";
 										break;
 								}
-								bufferGraphics.drawText(strs, clipRect.right - spinnerBitmap.getWidth() + spinnerBitmap.getWidth() / 7,
+								bufferGraphics.drawText(indicatorLabel, clipRect.right - spinnerBitmap.getWidth() + spinnerBitmap.getWidth() / 7,
 										panels[0].bufferRect.bottom + DisplayUtils.dipToPixel(15), this.paint);
 							}
 							this.paint.setColor(ChartTheme.colorDarkGray);
 							bufferGraphics.restore();
 							Log.i("bitmap", "保存bitmap作图为下一次事件用到" + cacheBitmap);
 							canvas.drawBitmap(cacheBitmap, 0.0F, 0.0F, this.paint);
-						} catch (Exception localException) {
+						} catch (Exception e) {
 							canvas.save();
 							canvas.clipRect(this.left, top, width(), height());
 							canvas.translate(this.left + 1.0F, bottom - 0.0F);
@@ -2013,11 +2013,11 @@ public class EUFxt extends EUBase {
 							this.paint.setColor(colorDarkRed);
 							canvas.drawRect(clipRect.left, clipRect.top, clipRect.width(), clipRect.height(), this.paint);
 							drawContent(canvas, this.paint);
-							CRect localCRect = new CRect();
-							int k2 = StockConfig.chartWidth / 2 - 120;
-							int j1 = StockConfig.chartHeight / 3;
-							localCRect.setBoundsKeepSaved(0.0F, 0.0F, 280.0F, 50.0F);
-							localCRect.shiftOrigin(k2 - 10, j1 - 10);
+							CRect messageRect = new CRect();
+							int messageX = StockConfig.chartWidth / 2 - 120;
+							int messageY = StockConfig.chartHeight / 3;
+							messageRect.setBoundsKeepSaved(0.0F, 0.0F, 280.0F, 50.0F);
+							messageRect.shiftOrigin(messageX - 10, messageY - 10);
 							this.paint.setColor(ChartTheme.colorDarkGray);
 							canvas.restore();
 							return 1;
@@ -2241,13 +2241,13 @@ public class EUFxt extends EUBase {
 					Log.i("event", "接收到的鼠标移动坐标为:" + point.x + ":Y:" + point.y + ":isIn:");
 					cursorPoint.x = point.x;
 					cursorPoint.y = point.y;
-					CRect localRect = new CRect(clipRect.left, clipRect.top, clipRect.right, clipRect.bottom);
-					localRect.left += (float) rightAxisWidth;
-					localRect.top += (float) topMargin;
-					localRect.bottom -= 0.0F;
+					CRect touchArea = new CRect(clipRect.left, clipRect.top, clipRect.right, clipRect.bottom);
+					touchArea.left += (float) rightAxisWidth;
+					touchArea.top += (float) topMargin;
+					touchArea.bottom -= 0.0F;
 					// Leaving the plot area hides the crosshair once and triggers a full redraw
 					// that removes it. Further moves outside do nothing.
-					if (!localRect.containsPoint(point)) {
+					if (!touchArea.containsPoint(point)) {
 						if (cursorVisible) {
 							cursorVisible = false;
 							prevCursorVisible = false;
@@ -2291,37 +2291,38 @@ public class EUFxt extends EUBase {
 							canvas.drawRect(clipRect.left, clipRect.top, clipRect.width(), clipRect.height(), this.paint);
 							drawLegend(canvas, this.paint);
 						}
-						localRect.left = rightAxisWidth;
-						localRect.top = 0.0F;
-						localRect.right = localRect.left + DisplayUtils.dipToPixel(90);
+						// From here on touchArea is reused as the bounds of the info box.
+						touchArea.left = rightAxisWidth;
+						touchArea.top = 0.0F;
+						touchArea.right = touchArea.left + DisplayUtils.dipToPixel(90);
 						float codeWidth = this.paint.measureText("00000000股");
 						float dateWidth = this.paint.measureText(formatDateText(false));
-						float rectLeft = localRect.left;
-						localRect.right = Math.max(codeWidth, dateWidth) + rectLeft;
-						localRect.bottom = localRect.top + (int) panels[0].bufferRect.height();
+						float rectLeft = touchArea.left;
+						touchArea.right = Math.max(codeWidth, dateWidth) + rectLeft;
+						touchArea.bottom = touchArea.top + (int) panels[0].bufferRect.height();
 						this.paint.setTextSize(fontSmall.textSize);
 						Paint.FontMetrics fm = this.paint.getFontMetrics();
 						// This is twelve text lines plus 6 px, because the info box draws six
 						// label/value pairs on two lines each.
-						localRect.bottom = (int) Math.ceil(fm.descent - fm.top) * 12 + 6;
+						touchArea.bottom = (int) Math.ceil(fm.descent - fm.top) * 12 + 6;
 						try {
 							canvas.save();
 							// 光标在左半边时信息框放到右侧
 							if (point.x < (clipRect.right - rightAxisWidth) / 2.0F + rightAxisWidth) {
-								localRect.left = clipRect.right - this.paint.measureText("000000000.00") - 1.0F;
-								localRect.right = clipRect.right - 1.0F;
+								touchArea.left = clipRect.right - this.paint.measureText("000000000.00") - 1.0F;
+								touchArea.right = clipRect.right - 1.0F;
 							}
-							canvas.clipRect(localRect.left, localRect.top + topMargin, localRect.right + 2.0F, localRect.bottom + 1.0F + topMargin);
+							canvas.clipRect(touchArea.left, touchArea.top + topMargin, touchArea.right + 2.0F, touchArea.bottom + 1.0F + topMargin);
 							this.paint = new Paint();
 							this.paint.setColor(ChartTheme.colorNearBlack);
-							canvas.drawRect(localRect.left + 1.0F, localRect.top + topMargin + 1.0F, localRect.right + 1.0F,
-									topMargin + localRect.bottom + 1.0F, this.paint);
-							drawInfoBox(canvas, this.paint, localRect);
+							canvas.drawRect(touchArea.left + 1.0F, touchArea.top + topMargin + 1.0F, touchArea.right + 1.0F,
+									topMargin + touchArea.bottom + 1.0F, this.paint);
+							drawInfoBox(canvas, this.paint, touchArea);
 							canvas.restore();
 						} catch (Exception e) {
 							this.paint.setColor(colorNearBlack);
-							canvas.drawRect(localRect.left, localRect.top, localRect.right + 1.0F, localRect.bottom, this.paint);
-							drawInfoBox(canvas, this.paint, localRect);
+							canvas.drawRect(touchArea.left, touchArea.top, touchArea.right + 1.0F, touchArea.bottom, this.paint);
+							drawInfoBox(canvas, this.paint, touchArea);
 						}
 						// A cursor that was hidden but has a recorded previous position is marked
 						// visible for the next event.
