@@ -20,7 +20,7 @@ public class WebViewActivity extends Activity {
 	private ComTitleView titleView;
 	private WebView webView;
 	private String webUrl;
-	private WebContentData webContentData;
+	WebContentData webContentData;
 	ProgressBar progressBar;
 	private boolean isCJRB = false;
 

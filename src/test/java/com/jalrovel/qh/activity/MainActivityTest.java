@@ -1,6 +1,7 @@
 package com.jalrovel.qh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.jalrovel.qh.AppContext;
@@ -115,6 +117,12 @@ public class MainActivityTest {
 		WebViewActivity home = Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup().get();
 		String url = shadowOf((WebView) home.findViewById(R.id.my_webview)).getLastLoadedUrl();
 		assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+		// a link to another site opens in the browser, away from the page's bridge; the site's own links stay
+		WebView web = home.findViewById(R.id.my_webview);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+		assertFalse(client.shouldOverrideUrlLoading(web, "http://www.broker-site.example/whmo/platmo.htm"));
 
 		click(R.id.btn_khzx);
 		intent = nextStarted();
