@@ -67,13 +67,19 @@ public class WebViewActivity extends Activity {
 	 * 回退
 	 * */
 	@JavascriptInterface
-	public void backLast(String str) {
-		if (webView.canGoBack()) {
-			webView.goBack();
-		}
-		if (str != null) {
-			webView.loadUrl(str);
-		}
+	public void backLast(final String str) {
+		// The bridge calls in on its own thread; the web view takes calls only on the main thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (webView.canGoBack()) {
+					webView.goBack();
+				}
+				if (str != null) {
+					webView.loadUrl(str);
+				}
+			}
+		});
 	}
 
 	/**
