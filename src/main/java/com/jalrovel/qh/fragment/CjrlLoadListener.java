@@ -1,7 +1,5 @@
 package com.jalrovel.qh.fragment;
 
-import android.text.TextUtils;
-
 import com.jalrovel.qh.net.AbstractWebManager;
 
 import java.util.List;
@@ -20,11 +18,8 @@ final class CjrlLoadListener implements AbstractWebManager.OnWebLoadListener {
 
 	@Override
 	public final void onLoadError(String errorMessage) {
-		// An error with an empty message leaves isRun set and the refresh spinner running.
-		if (!TextUtils.isEmpty(errorMessage)) {
-			fragment.isRun = false;
-			fragment.swipeRefreshLayout.setRefreshing(false);
-		}
+		fragment.isRun = false;
+		fragment.swipeRefreshLayout.setRefreshing(false);
 	}
 
 	@Override

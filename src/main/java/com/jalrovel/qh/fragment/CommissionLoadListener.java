@@ -26,13 +26,15 @@ final class CommissionLoadListener implements AbstractWebManager.OnWebLoadListen
 
 	@Override
 	public final void onLoadError(String errorMessage) {
-		// An error with an empty message resets nothing and shows no toast.
+		fragment.isRun = false;
+		fragment.swipeRefreshLayout.setRefreshing(false);
+		if (loadMore) {
+			fragment.listView.onLoadMoreComplete();
+			// The failed page is asked for again by the next load-more.
+			fragment.page = fragment.page - 1;
+		}
+		// An error with an empty message shows no toast.
 		if (!TextUtils.isEmpty(errorMessage)) {
-			fragment.isRun = false;
-			fragment.swipeRefreshLayout.setRefreshing(false);
-			if (loadMore) {
-				fragment.listView.onLoadMoreComplete();
-			}
 			UIHelper.showToast(fragment.getActivity(), errorMessage);
 		}
 	}

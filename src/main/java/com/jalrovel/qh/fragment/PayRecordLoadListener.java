@@ -30,13 +30,15 @@ final class PayRecordLoadListener implements OnWebLoadListener {
 	}
 
 	public void onLoadError(String errorMsg) {
-		// An empty error message leaves isRun, the spinner and the footer as they are.
+		fragment.isRun = false;
+		fragment.swipeRefreshLayout.setRefreshing(false);
+		if (loadMore) {
+			fragment.listView.onLoadMoreComplete();
+			// The failed page is asked for again by the next load-more.
+			fragment.page = fragment.page - 1;
+		}
+		// An empty error message shows no toast.
 		if (!TextUtils.isEmpty(errorMsg)) {
-			fragment.isRun = false;
-			fragment.swipeRefreshLayout.setRefreshing(false);
-			if (loadMore) {
-				fragment.listView.onLoadMoreComplete();
-			}
 			UIHelper.showToast(fragment.getActivity(), errorMsg);
 		}
 	}

@@ -18,6 +18,7 @@ import com.jalrovel.qh.fragment.FragmentFund;
 import com.jalrovel.qh.views.LoadMoreListView;
 import com.jalrovel.stubs.WebServer;
 
+import org.apache.http.client.CookieStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +43,14 @@ public class MyReturnActivityTest {
 		}
 	}
 
-	/** 菜单“我的返佣”：登录后第一页 20 条，滑到底加载第二页剩下的 2 条；“我的充值”（type 2）列出同一登录用户的 2 条充值记录 */
+	private static void waitForToast() throws InterruptedException {
+		for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** 菜单“我的返佣”：登录后第一页 20 条，滑到底加载第二页剩下的 2 条（失败的一次之后仍是第二页）；“我的充值”（type 2）列出同一登录用户的 2 条充值记录 */
 	@Test
 	public void commissionPageAndItsNextPage() throws Exception {
 		WebServer.ensureStarted();
@@ -61,6 +69,16 @@ public class MyReturnActivityTest {
 		assertEquals("OD20261200", ((TextView) first.findViewById(R.id.textView3)).getText().toString());
 		assertEquals("未处理", ((TextView) first.findViewById(R.id.textView8)).getText().toString());
 
+		// a load-more that fails (the server refuses without the login cookie) is asked for again by the next one
+		CookieStore cookies = AppContext.getCookieStore();
+		AppContext.setCookieStore(null);
+		ShadowToast.reset();
+		list.onScroll(list, 15, 6, 21);
+		waitForToast();
+		assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.net_error)[1],
+				ShadowToast.getTextOfLatestToast());
+		assertEquals(20, rows(list));
+		AppContext.setCookieStore(cookies);
 		list.setSelection(19);
 		waitForRows(list, 22);
 		assertEquals(22, rows(list));
@@ -86,10 +104,7 @@ public class MyReturnActivityTest {
 		assertTrue(((RadioButton) activity.findViewById(R.id.r_zjmx)).isChecked());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FragmentFund);
 		LoadMoreListView list = (LoadMoreListView) activity.findViewById(R.id.listView1);
-		for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
+		waitForToast();
 		assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.net_error)[1],
 				ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows(list));
