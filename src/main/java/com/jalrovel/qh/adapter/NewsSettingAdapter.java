@@ -34,6 +34,7 @@ public class NewsSettingAdapter extends SimpleDragSortCursorAdapter{
 
 	public void setCategorys(ArrayList<NewsCenterCategory> categorys) {
 		this.categorys = categorys;
+		checked = categorys.size();
 	}
 
 	
@@ -48,8 +49,6 @@ public class NewsSettingAdapter extends SimpleDragSortCursorAdapter{
 		// The category uses the shown text as both values plus the row position. Matching relies
 		// on NewsCenterCategory's equals.
 		NewsCenterCategory category = new NewsCenterCategory(path, path, position);
-		cb.setOnCheckedChangeListener(new NewsSettingCheckListener(this, category));
-		
 		// categorys must be set before rows are drawn. A match is moved to the end of the list,
 		// then the whole list is queued as task 1.
 		if(categorys.contains(category)){
@@ -61,6 +60,8 @@ public class NewsSettingAdapter extends SimpleDragSortCursorAdapter{
 			entiry.put("categorys", categorys);
 			CommonService.addTaskToExecute(entiry, CommonTaskType.NEWS_WRITE_SETTING);
 		}
+		// Set after the box is checked, so drawing a row again does not count it as a new check.
+		cb.setOnCheckedChangeListener(new NewsSettingCheckListener(this, category));
 		
 		return row;
 	}

@@ -2,6 +2,7 @@ package com.jalrovel.qh.fragment;
 
 import static com.jalrovel.qh.InfoTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsSettingTest {
@@ -41,7 +45,7 @@ public class NewsSettingTest {
 
 	/**
 	 * the tab's choice is saved (task 1), read back in the settings (task 2); a change and a new order come back to the
-	 * tab; 恢复默认 brings back the four default columns
+	 * tab; 恢复默认 brings back the four default columns, of which at least three stay chosen
 	 */
 	@Test
 	public void choiceSavedReadBackAndReturned() throws Exception {
@@ -80,6 +84,23 @@ public class NewsSettingTest {
 				&& "现货资讯".equals(fragment.pagers.get(1).getPagerName())
 				&& "个股动态".equals(fragment.pagers.get(2).getPagerName())
 				&& "大盘分析".equals(fragment.pagers.get(3).getPagerName()));
+
+		// rows drawn again do not count as new choices: of the four, one may go, the next is kept
+		final ListView again = Robolectric.buildActivity(NewsSettingActivity.class, request.intent).setup().get()
+				.findViewById(android.R.id.list);
+		await("rows again", () -> again.getVisibility() == View.VISIBLE && again.getAdapter().getCount() == 8);
+		List<CheckBox> chosen = new ArrayList<>();
+		for (int i = 0; i < 8; i++) {
+			if (box(again, i).isChecked()) {
+				chosen.add(box(again, i));
+			}
+		}
+		assertEquals(4, chosen.size());
+		chosen.get(0).setChecked(false);
+		assertFalse(chosen.get(0).isChecked());
+		chosen.get(1).setChecked(false);
+		assertTrue(chosen.get(1).isChecked());
+		assertEquals("最少选择三个资讯模块", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static CheckBox box(ListView list, int position) {
