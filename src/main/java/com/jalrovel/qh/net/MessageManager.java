@@ -1,18 +1,18 @@
 package com.jalrovel.qh.net;
 
 import android.content.Context;
-import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.jalrovel.qh.entity.MsgListItem;
 import com.jalrovel.qh.utils.Log;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class MessageManager extends AbstractWebManager<List<Message>> {
+public class MessageManager extends AbstractWebManager<List<MsgListItem>> {
 
 	public MessageManager(Context context) {
 		super(context);
@@ -20,14 +20,14 @@ public class MessageManager extends AbstractWebManager<List<Message>> {
 	}
 
 	@Override
-	protected List<Message> paserJson(String json) {
-		List<Message> list = null;
+	protected List<MsgListItem> paserJson(String json) {
+		List<MsgListItem> list = null;
 
 		if (TextUtils.isEmpty(json)) {
 			return null;
 		}
 		Gson gson = new Gson();
-		Type type = new TypeToken<List<Message>>() {
+		Type type = new TypeToken<List<MsgListItem>>() {
 		}.getType();
 
 		try {
