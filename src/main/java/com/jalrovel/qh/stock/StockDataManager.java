@@ -1759,7 +1759,7 @@ public final class StockDataManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	final boolean sendPacket(byte[] payload) {
