@@ -115,10 +115,10 @@ public class MainActivityTest {
 		// 主页: the page the web view opens is served
 		click(R.id.btn_home);
 		WebViewActivity home = Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup().get();
-		String url = shadowOf((WebView) home.findViewById(R.id.my_webview)).getLastLoadedUrl();
+		WebView web = home.findViewById(R.id.my_webview);
+		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
 		// a link to another site opens in the browser, away from the page's bridge; the site's own links stay
-		WebView web = home.findViewById(R.id.my_webview);
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/"));
 		assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
